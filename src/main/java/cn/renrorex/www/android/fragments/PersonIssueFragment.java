@@ -1,0 +1,196 @@
+package cn.renrorex.www.android.fragments;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.renrorex.www.android.R;
+import cn.renrorex.www.android.activitys.IssueActivity;
+import cn.renrorex.www.android.activitys.MainActivity;
+import cn.renrorex.www.android.adapters.PersonIssue_Adapter;
+import cn.renrorex.www.android.beans.PersonIssueBean;
+import cn.renrorex.www.android.utils.HttpUtils;
+import cn.renrorex.www.android.utils.Utils;
+
+import com.google.gson.Gson;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.decoration.DividerDecoration;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.xutils.common.Callback;
+import org.xutils.ex.HttpException;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
+
+public class PersonIssueFragment extends Fragment {
+    @ViewInject(R.id.phone_rv)
+    private EasyRecyclerView phone_rv;
+    private int page = 1;
+    private PersonIssue_Adapter personIssue_adapter;
+    private Refresh refresh;
+    private String uuid;
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.personissuefragment, container, false);
+        x.view().inject(this, v);
+        initView();
+        return v;
+    }
+
+    private void initView() {
+    uuid = getActivity().getIntent().getStringExtra("uuid");
+        initRecylerView();
+
+    }
+
+    private void initRecylerView() {
+        phone_rv.setRefreshingColor(Color.RED, Color.BLUE, Color.GREEN);
+        phone_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        DividerDecoration itemDecoration = new DividerDecoration(getActivity().getResources().getColor(R.color.bgcolor), Utils.dip2px(getActivity(), 5), 0, 0);
+        itemDecoration.setDrawLastItem(false);
+        phone_rv.addItemDecoration(itemDecoration);
+        phone_rv.setItemAnimator(new DefaultItemAnimator());
+        phone_rv.setAdapterWithProgress(personIssue_adapter = new PersonIssue_Adapter(getActivity()));
+        refresh = new Refresh();
+        personIssue_adapter.setMore(R.layout.view_more, refresh);
+        personIssue_adapter.setNoMore(R.layout.view_nomore);
+        phone_rv.setRefreshListener(refresh);
+        refresh.onRefresh();
+
+        //长按
+        personIssue_adapter.setOnItemLongClickListener(new RecyclerArrayAdapter.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(int position) {
+                if(uuid.equals(MainActivity.uuid)){
+                    showDelete(personIssue_adapter.getItem(position).getArticle_uuid(),position);
+                }
+                return false;
+            }
+        });
+        personIssue_adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                Intent intent = new Intent(getActivity(), IssueActivity.class);
+                intent.putExtra("uuid",personIssue_adapter.getItem(position).getArticle_uuid());
+                getActivity().startActivity(intent);
+            }
+        });
+
+    }
+
+    class Refresh implements RecyclerArrayAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+
+        @Override
+        public void onLoadMore() {
+
+            Log.i("EasyRecyclerView", "onLoadMore");
+            page++;
+            getAnswerRequest();
+
+        }
+
+        @Override
+        public void onRefresh() {
+            page = 1;
+            getAnswerRequest();
+        }
+
+
+    }
+
+    private void getAnswerRequest() {
+        Map<String, String> map = new HashMap<>();
+        map.put("page", page+"");
+        HttpUtils.Get("http://api.fixsite.example/user/"+uuid+"/questions", map, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                Log.i("RENROREX", "成功---");
+                PersonIssueBean issueBean = new Gson().fromJson(result, PersonIssueBean.class);
+                if(page==1)personIssue_adapter.clear();
+                personIssue_adapter.addAll(issueBean.getData().getData());
+                personIssue_adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.i("RENROREX", "失败--" + ex.toString() + "-----");
+                if (ex instanceof HttpException) {
+                    HttpException httpEx = (HttpException) ex;
+                    String errorResult = httpEx.getResult();
+                    Utils.ToastUtils(HttpUtils.getMsg(errorResult));
+                    Log.i("RENROREX", "失败--" + errorResult + "-----");
+                }
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+
+    }
+
+    private void showDelete(final String uuid, final int position) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("提示");
+        builder.setItems(new String[]{"删除","取消"}, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                if(i==0){
+                    Log.i("RENROREX","删除");
+                    sendDeleteRequest(uuid,position);
+
+                }
+            }
+        });
+        builder.show();
+    }
+
+    private void sendDeleteRequest(final String uuid,final int position) {
+        Log.i("RENROREX","http://api.fixsite.example/user/question/"+uuid+"/delete");
+        HttpUtils.Delete("http://api.fixsite.example/user/question/"+uuid+"/delete?token="+MainActivity.token, null, new Callback.CommonCallback<String>() {
+
+            @Override
+            public void onSuccess(String result) {
+                personIssue_adapter.remove(position);
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e("RENROREX", "失败--" + ex.toString() + "-----");
+                if (ex instanceof HttpException) {
+                    HttpException httpEx = (HttpException) ex;
+                    String errorResult = httpEx.getResult();
+                    Utils.ToastUtils(HttpUtils.getMsg(errorResult));
+                    Log.i("RENROREX", "失败--" + errorResult + "-----");
+                }
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+}

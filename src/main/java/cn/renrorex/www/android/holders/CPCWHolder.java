@@ -1,0 +1,40 @@
+package cn.renrorex.www.android.holders;
+
+import android.content.Context;
+import android.support.annotation.LayoutRes;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.renrorex.www.android.R;
+import cn.renrorex.www.android.beans.ArticleBean;
+import cn.renrorex.www.android.utils.Utils;
+
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+
+/**
+ * Article row with cover, title, summary, and a line of date and category.
+ */
+public class CPCWHolder extends BaseViewHolder<ArticleBean.DataBean> {
+    TextView title=$(R.id.tv_title);
+    TextView time=$(R.id.time);
+    ImageView today_img=$(R.id.today_img);
+    TextView tv_content=$(R.id.tv_content);
+    Context context;
+
+    public CPCWHolder(Context context, ViewGroup parent, @LayoutRes int res) {
+        super(parent, res);
+        this.context=context;
+    }
+
+    @Override
+    public void setData(ArticleBean.DataBean data) {
+        super.setData(data);
+        Utils.displayImg(data.getArticle_cover(),today_img);
+        title.setText(data.getArticle_title());
+        // The raw create time goes through Utils.stampToDate and is joined to the category name
+        // with " · ", giving "<date> · <category>".
+        time.setText(Utils.stampToDate(data.getArticle_create_time())+" · "+data.getCategory_name());
+        tv_content.setText(data.getArticle_summary());
+    }
+}

@@ -1,0 +1,173 @@
+package cn.renrorex.www.android.ui.fragment.person.child.collection;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import cn.renrorex.www.android.R;
+import cn.renrorex.www.android.adapters.CollectionArticleAdapter;
+import cn.renrorex.www.android.base.BaseBackFragment;
+import cn.renrorex.www.android.beans.FavArticle;
+import cn.renrorex.www.android.ui.activitys.ArticleDetailActivity;
+import cn.renrorex.www.android.ui.activitys.CollotionActivity;
+import cn.renrorex.www.android.utils.HttpCallback;
+import cn.renrorex.www.android.utils.HttpUtils;
+import cn.renrorex.www.android.utils.Utils;
+
+import com.google.gson.Gson;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.decoration.DividerDecoration;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
+
+/**
+ * Lists articles favourited by the user in CollotionActivity.userid, 15 a page, with
+ * pull-to-refresh and load-more.
+ */
+public class CollectionArticleFragment extends BaseBackFragment {
+    @ViewInject(R.id.collectionArticle_rv)
+    EasyRecyclerView collectionArticle_rv;
+    private CollectionArticleAdapter adapter;
+    private Refresh refresh;
+    @ViewInject(R.id.error_lin)
+    LinearLayout error_lin;
+    /**
+     * Pages count from 1. onRefresh sets 1 before any request, and each successful load moves this
+     * on to the next page.
+     */
+    int page = 0;
+
+    public static CollectionArticleFragment newInstance() {
+        Bundle args = new Bundle();
+        CollectionArticleFragment fragment = new CollectionArticleFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.collection_article_fragment, container, false);
+        x.view().inject(this, view);
+        initView();
+        return view;
+    }
+
+    private void initView() {
+        Utils.initTheme(collectionArticle_rv);
+        collectionArticle_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // The divider is 1dp, converted to pixels for this screen's density.
+        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.line_color), Utils.dip2px(getActivity(), 1), 0, 0);
+        // No divider is drawn below the last item.
+        itemDecoration.setDrawLastItem(false);
+        collectionArticle_rv.addItemDecoration(itemDecoration);
+        collectionArticle_rv.setAdapterWithProgress(adapter = new CollectionArticleAdapter(getActivity()));
+        refresh = new Refresh();
+        adapter.setMore(R.layout.view_more, refresh);
+        adapter.setNoMore(R.layout.view_nomore);
+        adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
+            @Override
+            public void onErrorShow() {
+            }
+
+            @Override
+            public void onErrorClick() {
+                // page was not advanced by the failed load, so this retries the same page.
+                adapter.resumeMore();
+            }
+        });
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);
+                intent.putExtra("uuid", adapter.getItem(position).getArticle_uuid());
+                startActivity(intent);
+            }
+        });
+        collectionArticle_rv.setRefreshListener(refresh);
+        // The first load goes through onRefresh so that page is 1 and the spinner shows.
+        refresh.onRefresh();
+    }
+
+    @Event(R.id.empty)
+    private void Click(View view) {
+        refresh.onRefresh();
+    }
+
+
+    // Pull-to-refresh restarts at page 1; load-more fetches the next page
+    class Refresh implements RecyclerArrayAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+
+        @Override
+        public void onLoadMore() {
+            sendRequest();
+        }
+
+        @Override
+        public void onRefresh() {
+            page = 1;
+            sendRequest();
+        }
+    }
+
+    private void sendRequest() {
+        // Only a first-page load toggles the error view and spinner; later pages use the adapter's
+        // footer.
+        if (page == 1) {
+            error_lin.setVisibility(View.GONE);
+            collectionArticle_rv.setVisibility(View.VISIBLE);
+            collectionArticle_rv.setRefreshing(true);
+        }
+        Map<String, String> map = new HashMap<>();
+        // Read from a static field on CollotionActivity, so it must be set before this fragment
+        // loads.
+        map.put("uuid", CollotionActivity.userid);
+        map.put("page", page + "");
+        map.put("limit", "15");
+        HttpUtils.Get(null, "http://api.example/user/fav/articles", map, new HttpCallback() {
+            @Override
+            public void onSuccess(final String result) {
+                super.onSuccess(result);
+                // Page 1 replaces the list; later pages are appended.
+                if (page == 1) {
+                    adapter.clear();
+                }
+                FavArticle lsit = new Gson().fromJson(result, FavArticle.class);
+                adapter.addAll(lsit.getData());
+                // Advanced only after a successful parse, so a failed page is requested again on
+                // retry.
+                page++;
+            }
+
+            @Override
+            public void onFinished() {
+                collectionArticle_rv.setRefreshing(false);
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
+                // A first-page failure swaps the list for error_lin. A later-page failure pauses
+                // load-more and keeps the loaded items.
+                if (page == 1) {
+                    error_lin.setVisibility(View.VISIBLE);
+                    collectionArticle_rv.setVisibility(View.GONE);
+                } else {
+                    adapter.pauseMore();
+                }
+            }
+        });
+    }
+}

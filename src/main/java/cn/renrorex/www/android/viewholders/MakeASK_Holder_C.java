@@ -1,0 +1,102 @@
+package cn.renrorex.www.android.viewholders;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.LayoutRes;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.renrorex.www.android.R;
+import cn.renrorex.www.android.activitys.PersonActivity;
+import cn.renrorex.www.android.activitys.Photo1Activity;
+import cn.renrorex.www.android.beans.MakeASKStarBean;
+import cn.renrorex.www.android.utils.Utils;
+import cn.renrorex.www.android.views.CircleImageView;
+
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+
+import java.util.ArrayList;
+
+/**
+ * 多张图片类型的列表条目
+ */
+
+public class MakeASK_Holder_C extends BaseViewHolder<MakeASKStarBean.DataBeanX.DataBean> {
+
+    private Context context;
+
+    private LinearLayout more_img_temp;
+    private TextView home_item_text;
+    private RelativeLayout go_person_lin;
+    private CircleImageView home_item_head;
+    private TextView home_item_name;
+    private TextView home_item_time;
+
+    public MakeASK_Holder_C(Context context, ViewGroup parent, @LayoutRes int res) {
+        super(parent, res);
+        this.context = context;
+        more_img_temp = (LinearLayout) $(R.id.more_img_temp);
+        home_item_text = (TextView) $(R.id.home_item_text);
+        home_item_head = (CircleImageView) $(R.id.home_item_head);
+        home_item_name = (TextView) $(R.id.home_item_name);
+        home_item_time = (TextView) $(R.id.home_item_time);
+        go_person_lin = (RelativeLayout) $(R.id.go_person_lin);
+    }
+
+    @Override
+    public void setData(final MakeASKStarBean.DataBeanX.DataBean data) {
+        Log.i("APP_LOG", data.getQuestion().getArticle_content());
+        go_person_lin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(context, PersonActivity.class);
+                intent.putExtra("uuid", data.getQuestion().getAuthor().getUser_profile().getUser_uuid());
+                context.startActivity(intent);
+            }
+        });
+        // 设置问题内容
+        home_item_text.setText(data.getQuestion().getArticle_content());
+        // 设置头像
+        Utils.displayHead(data.getQuestion().getAuthor().getUser_profile().getUser_head_img(), home_item_head);
+        // 设置名字
+        home_item_name.setText(data.getQuestion().getAuthor().getUser_profile().getUser_nickname());
+        // 设置时间 加 分类
+        home_item_time.setText(data.getQuestion().getArticle_create_time() + "  " + data.getQuestion().getCategory().getCategory_name());
+
+        // 图片
+        more_img_temp.removeAllViews();
+        for (int i = 0; i < data.getImgList().size(); i++) {
+            final ImageView imageView = new ImageView(getContext());
+            imageView.setId(i);
+            imageView.setImageResource(R.drawable.timg);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            DisplayMetrics dm = getContext().getResources().getDisplayMetrics();// 获取屏幕宽度
+            params.width = dm.widthPixels / 4 - Utils.dip2px(getContext(), 13f);
+            params.height = params.width;
+            params.leftMargin = Utils.dip2px(getContext(), 4f);
+            params.rightMargin = Utils.dip2px(getContext(), 4f);
+            params.topMargin = Utils.dip2px(getContext(), 2f);
+            params.bottomMargin = Utils.dip2px(getContext(), 2f);
+            imageView.setLayoutParams(params);
+            Utils.displayImg(data.getImgList().get(i), imageView);
+            // 添加
+            more_img_temp.addView(imageView);
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(context, Photo1Activity.class);
+                    intent.putStringArrayListExtra("url", (ArrayList<String>) data.getImgList());
+                    intent.putExtra("itemnum", imageView.getId());
+                    context.startActivity(intent);
+                }
+            });
+        }
+    }
+}
