@@ -80,6 +80,8 @@ public class UserBean extends BaseBean {
         private int answer_count;
         private int follows;
         private int cares;
+        private int care_user_count;
+        private int follow_user_count;
         private boolean be_cared;
         private UserProfileBean user_profile;
         private UserTypeBean user_type;
@@ -255,6 +257,22 @@ public class UserBean extends BaseBean {
 
         public void setCares(int cares) {
             this.cares = cares;
+        }
+
+        public int getCare_user_count() {
+            return care_user_count;
+        }
+
+        public void setCare_user_count(int care_user_count) {
+            this.care_user_count = care_user_count;
+        }
+
+        public int getFollow_user_count() {
+            return follow_user_count;
+        }
+
+        public void setFollow_user_count(int follow_user_count) {
+            this.follow_user_count = follow_user_count;
         }
 
         /**

@@ -21,7 +21,7 @@ import cn.renrorex.www.android.adapters.AskPerson_Adapter;
 import cn.renrorex.www.android.beans.HotBean;
 import cn.renrorex.www.android.utils.HttpUtils;
 import cn.renrorex.www.android.utils.Utils;
-import cn.renrorex.www.android.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;

@@ -17,7 +17,7 @@ import cn.renrorex.www.android.activitys.IssueActivity;
 import cn.renrorex.www.android.beans.TrendsBean;
 import cn.renrorex.www.android.utils.HttpUtils;
 import cn.renrorex.www.android.utils.Utils;
-import cn.renrorex.www.android.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.google.gson.Gson;
 

@@ -2,7 +2,7 @@ package cn.renrorex.www.android.utils;
 
 import android.util.Log;
 
-import cn.renrorex.www.android.RenroRexApplication;
+import cn.renrorex.www.android.RenroRex;
 import cn.renrorex.www.android.beans.DataBean;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class DBUtils {
 
     public static DbManager getDb(){
         if(dbManager == null){
-            dbManager = x.getDb(RenroRexApplication.getInstance().getDaoConfig());
+            dbManager = x.getDb(RenroRex.getInstance().getDaoConfig());
         }
         return dbManager;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.renrorex.www.android.R;
 import cn.renrorex.www.android.beans.HotBean;
 import cn.renrorex.www.android.utils.Utils;
-import cn.renrorex.www.android.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 

@@ -1,0 +1,115 @@
+package cn.renrorex.www.android.beans;
+
+import java.util.List;
+
+public class Base_Bean extends BaseBean {
+
+    private DataBeanX data;
+
+    public DataBeanX getData() {
+        return data;
+    }
+
+    public void setData(DataBeanX data) {
+        this.data = data;
+    }
+
+    public static class DataBeanX {
+        private List<DataBean> data;
+
+        public List<DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<DataBean> data) {
+            this.data = data;
+        }
+
+        public static class DataBean {
+            private int type;
+            private String article_uuid;
+            private String article_title;
+            private String article_content;
+            private String article_create_time;
+            private ArticleExpandBean article_expand;
+            private CategoryBean category;
+
+            public int getType() {
+                return type;
+            }
+
+            public void setType(int type) {
+                this.type = type;
+            }
+
+            public String getArticle_uuid() {
+                return article_uuid;
+            }
+
+            public void setArticle_uuid(String article_uuid) {
+                this.article_uuid = article_uuid;
+            }
+
+            public String getArticle_title() {
+                return article_title;
+            }
+
+            public void setArticle_title(String article_title) {
+                this.article_title = article_title;
+            }
+
+            public String getArticle_content() {
+                return article_content;
+            }
+
+            public void setArticle_content(String article_content) {
+                this.article_content = article_content;
+            }
+
+            public String getArticle_create_time() {
+                return article_create_time;
+            }
+
+            public void setArticle_create_time(String article_create_time) {
+                this.article_create_time = article_create_time;
+            }
+
+            public ArticleExpandBean getArticle_expand() {
+                return article_expand;
+            }
+
+            public CategoryBean getCategory() {
+                return category;
+            }
+
+            public static class ArticleExpandBean {
+                private String article_cover;
+
+                public String getArticle_cover() {
+                    return article_cover;
+                }
+
+                public void setArticle_cover(String article_cover) {
+                    this.article_cover = article_cover;
+                }
+            }
+
+            public static class CategoryBean {
+                private int id;
+                private String category_name;
+
+                public int getId() {
+                    return id;
+                }
+
+                public void setId(int id) {
+                    this.id = id;
+                }
+
+                public String getCategory_name() {
+                    return category_name;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package cn.renrorex.www.android.beans;
+
+import java.util.List;
+
+public class HotStarBean extends BaseBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String user_uuid;
+        private String user_nickname;
+        private String user_head_img;
+        private String user_idiograph;
+        private int answer_total;
+
+        public String getUser_uuid() {
+            return user_uuid;
+        }
+
+        public void setUser_uuid(String user_uuid) {
+            this.user_uuid = user_uuid;
+        }
+
+        public String getUser_nickname() {
+            return user_nickname;
+        }
+
+        public void setUser_nickname(String user_nickname) {
+            this.user_nickname = user_nickname;
+        }
+
+        public String getUser_head_img() {
+            return user_head_img;
+        }
+
+        public void setUser_head_img(String user_head_img) {
+            this.user_head_img = user_head_img;
+        }
+
+        public String getUser_idiograph() {
+            return user_idiograph;
+        }
+
+        public int getAnswer_total() {
+            return answer_total;
+        }
+    }
+}

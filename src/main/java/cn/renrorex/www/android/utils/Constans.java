@@ -1,0 +1,29 @@
+package cn.renrorex.www.android.utils;
+
+import java.io.File;
+
+import org.xutils.x;
+
+/**
+ * 路径与常量。文件都放在应用自己的外部文件目录下
+ */
+public class Constans {
+
+    private static final String ROOT = x.app().getExternalFilesDir(null).getAbsolutePath();
+
+    /** 已购报纸 PDF */
+    public static final String PDF_DOWN_PATH = ROOT + "/pdf/";
+    /** 试读 PDF */
+    public static final String PDF_TEMP_PATH = ROOT + "/pdftemp/";
+    /** 保存的图片 */
+    public static final String SKIN_PIC_PATH = ROOT + "/pictures/";
+    /** 下载的安装包 */
+    public static final String JS_DOWNLOAD_PATH = ROOT + "/download/";
+
+    /** 友盟 AppKey（占位） */
+    public static final String UMENG_APP_KEY = "YOUR_UMENG_APP_KEY";
+
+    public static void createFolder(String path) {
+        new File(path).mkdirs();
+    }
+}

@@ -1,0 +1,11 @@
+package cn.renrorex.www.android.utils;
+
+import java.io.File;
+
+public class FileUtil {
+
+    /** 目录下的文件，目录不存在时为 null */
+    public static File[] getFileList(String path) {
+        return new File(path).listFiles();
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for UMeng share (com.umeng.socialize), written from the app's calls:
+// a share thumbnail, from a URL or a drawable resource.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    final String url;
+    final int resId;
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+        this.resId = 0;
+    }
+
+    public UMImage(Context context, int resId) {
+        this.url = null;
+        this.resId = resId;
+    }
+}
