@@ -170,7 +170,7 @@ final class Content {
             Article a = article(r);
             String me = r.viewerId();
             return o("article_uuid", a.uuid, "article_title", a.title, "article_content", a.content, "article_create_time", Store.ago(a.time),
-                    "article_category", r.s.categoryName(a.category), "article_category_id", a.category, "answer_count", r.s.answerCount(a.uuid),
+                    "article_category", r.s.categoryName(a.category), "article_category_id", a.category, "answer_count", r.s.answerCount(a.uuid), "total", r.s.answerCount(a.uuid),
                     "article_read", ++a.read, "laud_count", a.lauds.size(), "be_laud", a.lauds.contains(me), "is_faved", a.favs.contains(me),
                     "be_fav", a.favs.contains(me), "user", mini(r.s.user(a.author)), "files", files(a),
                     "share_url", "http://www.qa-forum.example/question/" + a.uuid + "/show");

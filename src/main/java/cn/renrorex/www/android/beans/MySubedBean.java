@@ -15,9 +15,14 @@ public class MySubedBean extends BaseBean {
     }
 
     public static class DataBean {
+        private String uuid;
         private String start_time;
         private int total_count;
         private String order_time;
+
+        public String getUuid() {
+            return uuid;
+        }
 
         public String getStart_time() {
             return start_time;

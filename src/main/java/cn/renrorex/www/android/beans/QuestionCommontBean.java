@@ -15,12 +15,17 @@ public class QuestionCommontBean extends BaseBean {
     }
 
     public static class DataBean {
+        private String answer_uuid;
         private String answer_content;
         private String answer_time;
         private int laud_count;
         private int comment_count;
         private int pay_total;
         private UserBean user;
+
+        public String getAnswer_uuid() {
+            return answer_uuid;
+        }
 
         public String getAnswer_content() {
             return answer_content;

@@ -1,7 +1,7 @@
 package cn.renrorex.www.android.event;
 
 import android.app.NotificationManager;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import cn.renrorex.www.android.R;
 import cn.renrorex.www.android.beans.FileInfo;
@@ -176,7 +176,7 @@ public class DownloanThread {
         bean.setUseruuid(fileInfo.getUseruuid());
         bean.setTime(fileInfo.getTime());
         try {
-            DBUtil.updata(bean,fileInfo.getId());
+            DBUtil.updata(bean,fileInfo.getUuid());
         } catch (DbException e) {
             e.printStackTrace();
             LogUtils.i("保存失败") ;

@@ -216,7 +216,6 @@ public class PhotoActivity extends Activity {
                     finish();
                 }
 
-                @Override
                 public void onOutsidePhotoTap() {
 
                 }

@@ -74,6 +74,7 @@ public class ViewPagerFragment extends SupportFragment {
         // Fills the @ViewInject fields from the inflated view; initView reads mTab and mViewPager,
         // so injection must come first.
         x.view().inject(this, view);
+        setHasOptionsMenu(true);
 
         EventBus.getDefault().register(this);
         initView();
@@ -204,7 +205,9 @@ public class ViewPagerFragment extends SupportFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
+        if (item.getItemId() == R.id.action_search) {
+            searchFragment.show(getChildFragmentManager(), "SearchFragment");
+        }
 
 
         return super.onOptionsItemSelected(item);

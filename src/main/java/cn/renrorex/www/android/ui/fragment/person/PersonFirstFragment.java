@@ -1,0 +1,27 @@
+package cn.renrorex.www.android.ui.fragment.person;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import cn.renrorex.www.android.R;
+import cn.renrorex.www.android.base.BaseMainFragment;
+import cn.renrorex.www.android.ui.fragment.person.child.PersonChildFragment;
+
+/**
+ * 我的标签：个人中心。
+ */
+public class PersonFirstFragment extends BaseMainFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout view = new FrameLayout(getActivity());
+        view.setId(R.id.tab_container);
+        if (savedInstanceState == null) {
+            loadRootFragment(R.id.tab_container, PersonChildFragment.newInstance());
+        }
+        return view;
+    }
+}
