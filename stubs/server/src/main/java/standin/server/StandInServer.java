@@ -67,14 +67,15 @@ public final class StandInServer {
         return store;
     }
 
-    /** Starts the server once: http on 127.0.0.1:80, https on :443 when -Dstandin.keystore is set. */
+    /** Starts the server once: http on 127.0.0.1:80 (-Dstandin.host), https on :443 when -Dstandin.keystore is set. */
     public static synchronized void start() {
         if (http != null) return;
         store();
         try {
             pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "standin-server"); t.setDaemon(true); return t; });
             int hp = Integer.getInteger("standin.http.port", 80), sp = Integer.getInteger("standin.https.port", 443);
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", hp), 64);
+            String host = System.getProperty("standin.host", "127.0.0.1");
+            http = HttpServer.create(new InetSocketAddress(host, hp), 64);
             http.createContext("/", StandInServer::handle);
             http.setExecutor(pool);
             http.start();
@@ -86,13 +87,13 @@ public final class StandInServer {
                 kmf.init(k, "changeit".toCharArray());
                 SSLContext ssl = SSLContext.getInstance("TLS");
                 ssl.init(kmf.getKeyManagers(), null, null);
-                https = HttpsServer.create(new InetSocketAddress("127.0.0.1", sp), 64);
+                https = HttpsServer.create(new InetSocketAddress(host, sp), 64);
                 https.setHttpsConfigurator(new HttpsConfigurator(ssl));
                 https.createContext("/", StandInServer::handle);
                 https.setExecutor(pool);
                 https.start();
             }
-            System.out.println("[stand-in server] listening on http 127.0.0.1:" + hp + (https != null ? ", https 127.0.0.1:" + sp : " (no https: -Dstandin.keystore not set)"));
+            System.out.println("[stand-in server] listening on http " + host + ":" + hp + (https != null ? ", https " + host + ":" + sp : " (no https: -Dstandin.keystore not set)"));
         } catch (Exception e) {
             stop();
             throw new IllegalStateException("stand-in server: cannot start", e);
