@@ -9,8 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.Robolectric;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.xutils.x;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +31,24 @@ public abstract class AppTestSupport {
 
     static {
         StandInServer.start();
+    }
+
+    /**
+     * Each test is a fresh install: xUtils and Glide keep the first Application they were given (one per process on a
+     * device), so they are pointed at this test's Application, with its own preferences and caches.
+     */
+    @Before
+    public void freshInstall() throws Exception {
+        set(x.Ext.class, "app", null, RuntimeEnvironment.getApplication());
+        set(Glide.class, "glide", null, null);
+        set(RequestManagerRetriever.class, "applicationManager", RequestManagerRetriever.get(), null);
+        set(DiskLruCacheWrapper.class, "wrapper", null, null);
+    }
+
+    private static void set(Class<?> c, String field, Object target, Object value) throws Exception {
+        Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(target, value);
     }
 
     /** Runs the main looper until cond holds or timeoutMs passes (xUtils and Glide call back on it). */

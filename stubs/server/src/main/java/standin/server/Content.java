@@ -46,7 +46,7 @@ final class Content {
                 Article q = r.s.answer(a.uuid) == null ? null : r.s.article(a.article);
                 if (q == null || !q.type.equals("question")) continue;
                 Map<String, Object> am = answerView(r, a);
-                am.put("question", o("article_uuid", q.uuid, "article_title", q.title, "category", r.s.categoryName(q.category)));
+                am.put("question", o("article_uuid", q.uuid, "article_title", q.title, "category", r.s.categoryName(q.category), "category_id", q.category));
                 ev.add(new Object[]{a.time, o("type", "answer", "action", "回答了问题", "user", mini(r.s.user(a.user)), "question", null, "answer", am, "article", null)});
             }
             ev.sort((x, y) -> Long.compare((Long) y[0], (Long) x[0]));
@@ -470,7 +470,7 @@ final class Content {
 
     static Map<String, Object> questionFeed(Store s, Article a) {
         return o("article_uuid", a.uuid, "article_title", a.title, "article_content", a.content, "category", s.categoryName(a.category),
-                "answer_count", s.answerCount(a.uuid), "article_create_time", Store.ago(a.time), "files", files(a));
+                "category_id", a.category, "answer_count", s.answerCount(a.uuid), "article_create_time", Store.ago(a.time), "files", files(a));
     }
 
     static List<Object> files(Article a) {
@@ -506,8 +506,8 @@ final class Content {
     }
 
     static String text(Req r, String k, int max) {
-        String t = r.need(k).trim();
-        if (t.isEmpty()) throw bad("内容不能为空");
+        String t = r.opt(k); // a blank value counts as absent
+        if (t == null) throw bad("内容不能为空");
         if (t.length() > max) throw bad("内容不能超过" + max + "字");
         return t;
     }

@@ -83,7 +83,7 @@ public final class Store {
 
     /**
      * An order: a tip (kind "article" / "answer") or a newspaper order (kind "sub").
-     * Nothing here sets {@code paid}: WeChat Pay is billing. A test may set it (or call markPaid);
+     * Nothing here sets {@code paid}: WeChat Pay is billing. Only a test may set it;
      * the next request settles it (credits the receiver, writes the wallet row and the pay message).
      */
     public static class Order {
@@ -314,14 +314,6 @@ public final class Store {
     public Order order(String orderId) {
         for (Order o : orders) if (o.orderId.equals(orderId) || o.uuid.equals(orderId)) return o;
         return null;
-    }
-
-    /** For tests only: what a WeChat Pay callback would do. */
-    public synchronized void markPaid(String orderId) {
-        Order o = order(orderId);
-        if (o == null) throw new IllegalArgumentException("no order " + orderId);
-        o.paid = true;
-        settle();
     }
 
     /** Applies the effects of orders that became paid since the last call. */

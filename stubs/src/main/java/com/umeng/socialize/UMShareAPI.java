@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.widget.Toast;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -47,9 +48,12 @@ public class UMShareAPI {
                 + " (" + appPackage(platform) + ")");
     }
 
+    /** Sign-in goes through the platform's app: the SDK tells the user it can't be had, then reports the error. */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         listener.onStart(platform);
-        listener.onError(platform, ACTION_GET_PROFILE, unavailable(activity, platform));
+        Throwable error = unavailable(activity, platform);
+        Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
+        listener.onError(platform, ACTION_GET_PROFILE, error);
     }
 
     public void setShareConfig(UMShareConfig config) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
 import cn.renrorex.www.android.R;
+import cn.renrorex.www.android.base.BaseActivity;
 import cn.renrorex.www.android.adapters.Job_Adapter;
 import cn.renrorex.www.android.beans.JobBean;
 import cn.renrorex.www.android.utils.Constans;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.renrorex.www.android.R;
+import cn.renrorex.www.android.base.BaseActivity;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;

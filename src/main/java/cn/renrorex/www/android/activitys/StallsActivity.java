@@ -24,7 +24,9 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import cn.renrorex.www.android.MainActivity;
 import cn.renrorex.www.android.R;
+import cn.renrorex.www.android.base.BaseActivity;
 import cn.renrorex.www.android.beans.CodeBean;
 import cn.renrorex.www.android.utils.HttpUtils;
 import cn.renrorex.www.android.utils.Utils;

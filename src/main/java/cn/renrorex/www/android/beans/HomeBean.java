@@ -107,6 +107,7 @@ public class HomeBean extends BaseBean {
             private String article_title;
             private String article_content;
             private String category;
+            private int category_id;
             private int answer_count;
             private String article_create_time;
             private List<FilesBean> files;
@@ -137,6 +138,10 @@ public class HomeBean extends BaseBean {
 
             public String getCategory() {
                 return category;
+            }
+
+            public int getCategory_id() {
+                return category_id;
             }
 
             public int getAnswer_count() {
@@ -219,6 +224,7 @@ public class HomeBean extends BaseBean {
             public static class QuestionBeanX {
                 private String article_title;
                 private String category;
+                private int category_id;
 
                 public String getArticle_title() {
                     return article_title;
@@ -230,6 +236,10 @@ public class HomeBean extends BaseBean {
 
                 public String getCategory() {
                     return category;
+                }
+
+                public int getCategory_id() {
+                    return category_id;
                 }
             }
         }

@@ -23,7 +23,8 @@ public class MySubscribeBean extends BaseBean {
         private String pdf_url;
         private boolean dbHaveFile;
         private int downlenth;
-        private boolean download;
+        /** true until a download fails, as in FileInfo (the holder shows "下载失败" when false) */
+        private boolean download = true;
         private String realyname;
         private String md5;
 

@@ -15,10 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.renrorex.www.android.R;
-import cn.renrorex.www.android.activitys.MakeASKActivity;
-import cn.renrorex.www.android.activitys.MakeASKforStarActivity;
 import cn.renrorex.www.android.adapters.AskPerson_Adapter;
 import cn.renrorex.www.android.beans.HotBean;
+import cn.renrorex.www.android.ui.activitys.MakeQuestionStarActivity;
 import cn.renrorex.www.android.utils.HttpUtils;
 import cn.renrorex.www.android.utils.Utils;
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -95,8 +94,8 @@ public class AskFragment extends Fragment  {
             go_make_ask_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent=new Intent(getActivity(), MakeASKforStarActivity.class);
-                    intent.putExtra("username",dataBean.getUser_profile().getUser_nickname());
+                    Intent intent=new Intent(getActivity(), MakeQuestionStarActivity.class);
+                    intent.putExtra("userName",dataBean.getUser_profile().getUser_nickname());
                     intent.putExtra("userhead",dataBean.getUser_profile().getUser_head_img());
                     // The answer count is passed as a String, so the receiver must read it with
                     // getStringExtra.
@@ -117,17 +116,17 @@ public class AskFragment extends Fragment  {
         Intent intent=new Intent();
         switch (view.getId()){
             case R.id.goask_hard_lin:
-                intent.setClass(getActivity(), MakeASKActivity.class);
+                intent.setClass(getActivity(), MakeQuestionStarActivity.class);
                 intent.putExtra("askType",38);
                 startActivity(intent);
                 break;
             case R.id.goask_phone_lin:
-                intent.setClass(getActivity(), MakeASKActivity.class);
+                intent.setClass(getActivity(), MakeQuestionStarActivity.class);
                 intent.putExtra("askType",7);
                 startActivity(intent);
                 break;
             case R.id.goask_pc_lin:
-                intent.setClass(getActivity(), MakeASKActivity.class);
+                intent.setClass(getActivity(), MakeQuestionStarActivity.class);
                 intent.putExtra("askType",17);
                 startActivity(intent);
                 break;

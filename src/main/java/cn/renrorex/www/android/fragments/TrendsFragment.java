@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.renrorex.www.android.R;
-import cn.renrorex.www.android.activitys.AricleActivity;
-import cn.renrorex.www.android.activitys.IssueActivity;
 import cn.renrorex.www.android.beans.TrendsBean;
+import cn.renrorex.www.android.ui.activitys.ArticleDetailActivity;
+import cn.renrorex.www.android.ui.activitys.QuestionActivity;
 import cn.renrorex.www.android.utils.HttpUtils;
 import cn.renrorex.www.android.utils.Utils;
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -87,7 +87,7 @@ public class TrendsFragment extends Fragment {
                 public void onClick(View view) {
                     // A comment card opens AricleActivity. The other three card kinds open
                     // IssueActivity. All of them pass the article uuid under "uuid".
-                    Intent intent = new Intent(getActivity(),AricleActivity.class);
+                    Intent intent = new Intent(getActivity(),ArticleDetailActivity.class);
                     intent.putExtra("uuid",commentBean.getArticle_uuid());
                     startActivity(intent);
                 }
@@ -111,7 +111,7 @@ public class TrendsFragment extends Fragment {
             title_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(getActivity(),IssueActivity.class);
+                    Intent intent = new Intent(getActivity(),QuestionActivity.class);
                     intent.putExtra("uuid",recent_answer.getArticle_uuid());
                     startActivity(intent);
                 }
@@ -136,7 +136,7 @@ public class TrendsFragment extends Fragment {
             title_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(getActivity(),IssueActivity.class);
+                    Intent intent = new Intent(getActivity(),QuestionActivity.class);
                     intent.putExtra("uuid",recent_question.getArticle_uuid());
                     startActivity(intent);
                 }
@@ -162,7 +162,7 @@ public class TrendsFragment extends Fragment {
             title_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(getActivity(),IssueActivity.class);
+                    Intent intent = new Intent(getActivity(),QuestionActivity.class);
                     intent.putExtra("uuid",recentReplyBean.getArticle_uuid());
                     startActivity(intent);
                 }

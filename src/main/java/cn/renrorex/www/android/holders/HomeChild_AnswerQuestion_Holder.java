@@ -84,7 +84,7 @@ public class HomeChild_AnswerQuestion_Holder extends BaseViewHolder<HomeBean.Dat
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, UnansweredQuestionsActivity.class);
-                    intent.putExtra("category", data.getAnswer().getQuestion().getCategory());
+                    intent.putExtra("category", data.getAnswer().getQuestion().getCategory_id());
                     context.startActivity(intent);
                 }
             });

@@ -164,7 +164,7 @@ public class HomeChild_MakeQuestion_Holder extends BaseViewHolder<HomeBean.DataB
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(context,UnansweredQuestionsActivity.class);
-                intent.putExtra("category",data.getQuestion().getCategory());
+                intent.putExtra("category",data.getQuestion().getCategory_id());
                 context.startActivity(intent);
             }
         });

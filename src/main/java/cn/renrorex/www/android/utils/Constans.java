@@ -1,6 +1,11 @@
 package cn.renrorex.www.android.utils;
 
+import cn.renrorex.www.android.R;
+import cn.renrorex.www.android.beans.JobBean;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.xutils.x;
 
@@ -25,5 +30,19 @@ public class Constans {
 
     public static void createFolder(String path) {
         new File(path).mkdirs();
+    }
+
+    /** 选择职业页的职业，标签颜色依次取用 */
+    public static List<JobBean> getJobData() {
+        int[] colors = {R.color.pink, R.color.blue, R.color.purple, R.color.green, R.color.orange, R.color.red, R.color.grey};
+        String[] jobs = x.app().getResources().getStringArray(R.array.occupations);
+        List<JobBean> list = new ArrayList<>();
+        for (int i = 0; i < jobs.length; i++) {
+            JobBean bean = new JobBean();
+            bean.setText(jobs[i]);
+            bean.setColor(x.app().getResources().getColor(colors[i % colors.length]));
+            list.add(bean);
+        }
+        return list;
     }
 }

@@ -79,6 +79,10 @@ public class Utils {
                 .putString("headimg", profile.getUser_head_img())
                 .putString("username", profile.getUser_nickname())
                 .putString("user_idiograph", profile.getUser_idiograph())
+                // 账号绑定与提现读这三项（CountFragment、WalletFragment）
+                .putString("user_qq_openid", bean.getData().getUser_qq_openid())
+                .putString("user_weixin_app_id", bean.getData().getUser_weixin_app_id())
+                .putString("user_weibo_id", bean.getData().getUser_weibo_id())
                 .commit();
     }
 

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.renrorex.www.android.R;
-import cn.renrorex.www.android.activitys.PersonActivity;
 import cn.renrorex.www.android.beans.MakeASKStarBean;
+import cn.renrorex.www.android.ui.activitys.PersonActivity;
 import cn.renrorex.www.android.utils.Utils;
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -46,7 +46,7 @@ public class MakeASK_Holder_A extends BaseViewHolder<MakeASKStarBean.DataBeanX.D
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, PersonActivity.class);
-                intent.putExtra("uuid", data.getQuestion().getAuthor().getUser_profile().getUser_uuid());
+                intent.putExtra("userid", data.getQuestion().getAuthor().getUser_profile().getUser_uuid());
                 context.startActivity(intent);
             }
         });

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.renrorex.www.android.R;
-import cn.renrorex.www.android.activitys.PersonActivity;
-import cn.renrorex.www.android.activitys.Photo1Activity;
 import cn.renrorex.www.android.beans.MakeASKStarBean;
+import cn.renrorex.www.android.ui.activitys.PersonActivity;
+import cn.renrorex.www.android.ui.activitys.PhotoActivity;
 import cn.renrorex.www.android.utils.Utils;
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -56,7 +56,7 @@ public class MakeASK_Holder_C extends BaseViewHolder<MakeASKStarBean.DataBeanX.D
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, PersonActivity.class);
-                intent.putExtra("uuid", data.getQuestion().getAuthor().getUser_profile().getUser_uuid());
+                intent.putExtra("userid", data.getQuestion().getAuthor().getUser_profile().getUser_uuid());
                 context.startActivity(intent);
             }
         });
@@ -91,7 +91,7 @@ public class MakeASK_Holder_C extends BaseViewHolder<MakeASKStarBean.DataBeanX.D
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(context, Photo1Activity.class);
+                    Intent intent = new Intent(context, PhotoActivity.class);
                     intent.putStringArrayListExtra("url", (ArrayList<String>) data.getImgList());
                     intent.putExtra("itemnum", imageView.getId());
                     context.startActivity(intent);

@@ -902,6 +902,8 @@ public class AnswerDetailedActivity extends BaseActivity {
         }
         mRichEditor.setHtml(bean.getData().getAnswer_content());
         answer_masterUUID = bean.getData().getUser().getUser_uuid();
+        // 删除项按作者显示，菜单在资料到达前已准备过，要重新准备
+        supportInvalidateOptionsMenu();
     }
 
     class Refresh implements RecyclerArrayAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {

@@ -136,7 +136,7 @@ public class NewspaperCoverageActivity extends BaseActivity {
                 LogUtils.i("目前没有下载");
             else {
                 for (int i = 0; i < mFileList.size(); i++) {
-                    if (fileId.equals(mFileList.get(i).getId())) {
+                    if (fileId.equals(mFileList.get(i).getUuid())) {
                         pay_tv.setText(fileName + "正在下载--" + mFileList.get(i).getDownlenth());
                     }
                 }
