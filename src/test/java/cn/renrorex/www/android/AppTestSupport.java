@@ -35,7 +35,8 @@ public abstract class AppTestSupport {
 
     /**
      * Each test is a fresh install: xUtils and Glide keep the first Application they were given (one per process on a
-     * device), so they are pointed at this test's Application, with its own preferences and caches.
+     * device), so they are pointed at this test's Application, with its own preferences and caches; and xUtils'
+     * guard against double clicks starts afresh.
      */
     @Before
     public void freshInstall() throws Exception {
@@ -43,6 +44,7 @@ public abstract class AppTestSupport {
         set(Glide.class, "glide", null, null);
         set(RequestManagerRetriever.class, "applicationManager", RequestManagerRetriever.get(), null);
         set(DiskLruCacheWrapper.class, "wrapper", null, null);
+        set(Class.forName("org.xutils.view.EventListenerManager$DynamicHandler"), "lastClickTime", null, 0L);
     }
 
     private static void set(Class<?> c, String field, Object target, Object value) throws Exception {

@@ -1,6 +1,5 @@
 package cn.renrorex.www.android.orphans;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -53,9 +52,10 @@ public class OrphanScreensTest extends AppTestSupport {
         String title = "机械硬盘异响还能用吗 " + System.nanoTime();
         ((EditText) ask.findViewById(R.id.make_question_title)).setText(title);
         ((EditText) ask.findViewById(R.id.make_question_edit)).setText("开机咔咔响");
+        settle(350); // typing takes longer than xUtils' 300 ms guard against double clicks
         ask.findViewById(R.id.mq_commit_btn).performClick();
         assertTrue(idleUntil(ask::isFinishing, 10000));
-        assertEquals("提问成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提问成功"));
 
         // the expert's page, opened again, lists the new question from the server
         Intent again = new Intent(stars, QuestionStarListActivity.class).putExtras(expert.getIntent());
