@@ -3,7 +3,6 @@ package com.evrovan.speech.authentication;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import java.security.GeneralSecurityException;
 import java.util.Map;
 
 /**
@@ -29,8 +28,7 @@ public class AuthenticationManager implements AuthConstants {
         Map<String, Object> config;
         try {
             config = LicenseVerifier.getManifestInfo(context);
-            CryptoUtil.setKey((String) config.get("appid"), (String) config.get("package_name"));
-        } catch (PackageManager.NameNotFoundException | GeneralSecurityException e) {
+        } catch (PackageManager.NameNotFoundException e) {
             AuthLogUtil.loge("cannot read app info: " + e);
             listener.onAuthenticationError(ERROR_NO_PACKAGE_INFO, "cannot read app info: " + e.getMessage());
             return false;

@@ -4,7 +4,6 @@ import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Arrays;
 
@@ -13,23 +12,16 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Encryption of the licence file: AES-256/CBC/PKCS5 with a random IV, stored as Base64 text of
- * IV + ciphertext. The key is derived (SHA-256) from the app's identity, its appid and package name
- * from the manifest, set by AuthenticationManager before a licence is read; no key is stored.
+ * Encryption of the licence file: AES/CBC/PKCS5 with a random IV, stored as Base64 text of
+ * IV + ciphertext. The key is the engine vendor's and is not part of this app, so no licence can be
+ * read or written here.
  */
 public class CryptoUtil {
-    private static byte[] key;
-
-    static synchronized void setKey(String appId, String packageName) throws GeneralSecurityException {
-        try {
-            key = MessageDigest.getInstance("SHA-256").digest((appId + "\n" + packageName).getBytes("UTF-8"));
-        } catch (UnsupportedEncodingException e) {
-            throw new GeneralSecurityException(e);
-        }
-    }
+    /** The vendor's licence key, which this app doesn't hold. */
+    private static final byte[] key = null;
 
     private static synchronized Cipher cipher(int mode, byte[] iv) throws GeneralSecurityException {
-        if (key == null) throw new GeneralSecurityException("licence key not set");
+        if (key == null) throw new GeneralSecurityException("no licence key in this app");
         Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
         c.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
         return c;
