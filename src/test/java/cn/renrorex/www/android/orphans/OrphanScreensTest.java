@@ -20,6 +20,7 @@ import cn.renrorex.www.android.AppTestSupport;
 import cn.renrorex.www.android.MainActivity;
 import cn.renrorex.www.android.R;
 import cn.renrorex.www.android.ui.activitys.LoginActivity;
+import cn.renrorex.www.android.ui.activitys.LoginPWDActivity;
 import cn.renrorex.www.android.ui.activitys.MakeQuestionStarActivity;
 import cn.renrorex.www.android.ui.activitys.QuestionStarListActivity;
 import cn.renrorex.www.android.ui.activitys.StarListActivity;
@@ -61,6 +62,18 @@ public class OrphanScreensTest extends AppTestSupport {
         Intent again = new Intent(stars, QuestionStarListActivity.class).putExtras(expert.getIntent());
         Activity reopened = Robolectric.buildActivity(QuestionStarListActivity.class, again).setup().get();
         assertTrue(idleUntil(() -> screen(reopened).contains(title), 10000));
+    }
+
+    @Test
+    public void passwordLoginScreenLogsIn() {
+        LoginPWDActivity login = Robolectric.buildActivity(LoginPWDActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.input_username)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.input_password)).setText("pass1234");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(idleUntil(login::isFinishing, 10000));
+        assertTrue(ShadowToast.showedToast("登陆成功"));
+        follow(login, MainActivity.class);
+        assertTrue(MainActivity.isLogin); // MainActivity found the token where the login screen stored it
     }
 
     /** The list row (RecyclerView child) showing text. */

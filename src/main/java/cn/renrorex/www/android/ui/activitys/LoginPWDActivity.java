@@ -98,9 +98,9 @@ public class LoginPWDActivity extends BaseActivity {
             public void onSuccess(String result) {
                 Utils.ToastUtils("登陆成功");
                 LoginBean bean = new Gson().fromJson(result, LoginBean.class);
-                // The token is stored under "token" along with user_uuid. Unlike LoginActivity,
+                // The token is stored under "user_token" along with user_uuid. Unlike LoginActivity,
                 // the next screen here is always MainActivity, whatever isCellphone says.
-                Utils.getPreferences().edit().putString("token", bean.getData().getToken()).commit();
+                Utils.getPreferences().edit().putString("user_token", bean.getData().getToken()).commit();
                 Utils.getPreferences().edit().putString("user_uuid", bean.getData().getUser_uuid()).commit();
                 Intent intent = new Intent(LoginPWDActivity.this,MainActivity.class);
                 startActivity(intent);
