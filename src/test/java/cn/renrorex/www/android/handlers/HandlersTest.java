@@ -112,6 +112,7 @@ public class HandlersTest extends AppTestSupport {
 
         ShadowLog.clear();
         ImageView play = page.findViewById(R.id.play_iv);
+        settle(350); // past xUtils' 300 ms guard against double clicks, as a user's tap would be
         play.performClick();
         settle(500);
         // play() ran (no "请稍等哦"), the player's stop and play returned, the licence server refused,

@@ -69,6 +69,7 @@ public class HomeTest extends AppTestSupport {
         EasyRecyclerView feed = main.findViewById(R.id.home_rv);
         String header = String.join("|", texts(feed.getRecyclerView().getChildAt(0)));
         assertTrue(header, header.startsWith("硬件控阿杰回答了一个问题|五千元预算，显卡选哪款比较好？")); // the most liked answer
+        settle(1000); // the first load, and the next page it asks for at the end of the list, come in
         // another user answers meanwhile; tapping the tab again refreshes the feed
         String other = register();
         call("/question/add/answer", token(other), "article_uuid", "question-0002", "content", "夜景用三脚架" + other);
@@ -237,11 +238,10 @@ public class HomeTest extends AppTestSupport {
         click(rowWith(main.findViewById(R.id.home_rv), "小李", "提出了问题").findViewById(R.id.head_lin));
         PersonActivity li = follow(main, PersonActivity.class);
         see(li, "爱折腾的学生党");
-        String shown = screen(li);
-        assertTrue(shown.startsWith("TA的主页"));
-        assertTrue(shown.contains("老电脑加内存还是换固态？")); // questions
-        assertTrue(shown.contains("这套方案不错，电源能再推荐一下吗？")); // answers
-        assertTrue(shown.contains("谢谢，正好在看这一款！")); // comments
+        assertTrue(screen(li).startsWith("TA的主页"));
+        see(li, "老电脑加内存还是换固态？"); // questions
+        see(li, "这套方案不错，电源能再推荐一下吗？"); // answers
+        see(li, "谢谢，正好在看这一款！"); // comments
         TextView fans = li.findViewById(R.id.fans_tv), followBtn = li.findViewById(R.id.isfollow_tv);
         int before = Integer.parseInt(fans.getText().toString().replace("粉丝 ", ""));
         assertEquals("关注TA", followBtn.getText().toString());

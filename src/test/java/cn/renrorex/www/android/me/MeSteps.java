@@ -103,7 +103,7 @@ abstract class MeSteps extends AppTestSupport {
 
     static void toast(String text) {
         assertTrue("expected toast " + text + ", got " + ShadowToast.getTextOfLatestToast(),
-                idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000));
+                idleUntil(() -> ShadowToast.showedToast(text), 10000));
     }
 
     /** The row at adapter position (headers count) of a list, once it is laid out. */

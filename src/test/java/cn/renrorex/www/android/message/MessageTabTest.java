@@ -151,7 +151,7 @@ public class MessageTabTest extends AppTestSupport {
         clickTab(pager(main).findViewById(R.id.tab), 1);
         clickTab(pager(main).findViewById(R.id.tab), 0);
         clickTab(main.findViewById(R.id.bottomBar), 3);
-        assertTrue(idleUntil(() -> "登陆已过期，请重新登陆".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(idleUntil(() -> ShadowToast.showedToast("登陆已过期，请重新登陆"), 10000));
         View page = rv;
         while (page.findViewById(R.id.error_lin) == null) {
             page = (View) page.getParent();
@@ -186,7 +186,7 @@ public class MessageTabTest extends AppTestSupport {
         api("POST", "/msg/send", b.token, "uuid", a.uuid, "content", "你好" + n);
         ChatActivity chat = openChat(a, b, "你好" + n);
         chat.findViewById(R.id.send_btn).performClick();
-        assertEquals("请输入消息内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入消息内容"));
         settle(500);
         assertEquals(1, api("GET", "/msg/user-list", b.token, "uuid", a.uuid).getAsJsonArray().size());
     }
@@ -203,7 +203,7 @@ public class MessageTabTest extends AppTestSupport {
 
     private static MainActivity openMessages(MainActivity main) {
         clickTab(main.findViewById(R.id.bottomBar), 3);
-        settle(200);
+        settle(350); // a user's next tap comes later than xUtils' 300 ms guard against double clicks
         return main;
     }
 

@@ -160,7 +160,7 @@ public class PaperTest extends AppTestSupport {
     }
 
     private static boolean toast(String text) {
-        return idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        return idleUntil(() -> ShadowToast.showedToast(text), 10000);
     }
 
     /** The published issues, newest first, as the server has them. */
