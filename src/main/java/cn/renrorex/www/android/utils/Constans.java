@@ -22,8 +22,6 @@ public class Constans {
     public static final String PDF_TEMP_PATH = ROOT + "/pdftemp/";
     /** 保存的图片 */
     public static final String SKIN_PIC_PATH = ROOT + "/pictures/";
-    /** 下载的安装包 */
-    public static final String JS_DOWNLOAD_PATH = ROOT + "/download/";
 
     /** 友盟 AppKey（占位） */
     public static final String UMENG_APP_KEY = "YOUR_UMENG_APP_KEY";

@@ -7,41 +7,24 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.media.MediaPlayer;
-import android.net.Uri;
-import android.renderscript.Allocation;
-import android.renderscript.Element;
-import android.renderscript.RenderScript;
-import android.renderscript.ScriptIntrinsicBlur;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import cn.renrorex.www.android.R;
-import cn.renrorex.www.android.beans.LoginUserBean;
 import cn.renrorex.www.android.beans.UserBean;
 import cn.renrorex.www.android.ui.activitys.LoginActivity;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -83,23 +66,6 @@ public class Utils {
                 .putString("user_qq_openid", bean.getData().getUser_qq_openid())
                 .putString("user_weixin_app_id", bean.getData().getUser_weixin_app_id())
                 .putString("user_weibo_id", bean.getData().getUser_weibo_id())
-                .commit();
-    }
-
-    /** 旧版：缓存登录返回的 token 与资料 */
-    public static void saveUser(String result) {
-        LoginUserBean.DataBean data = new Gson().fromJson(result, LoginUserBean.class).getData();
-        LoginUserBean.DataBean.UserBean user = data.getUser();
-        LoginUserBean.DataBean.UserBean.UserProfileBean profile = user.getUser_profile();
-        getPreferences().edit()
-                .putString("token", data.getToken())
-                .putString("user_uuid", user.getUser_uuid())
-                .putString("user_nickname", profile.getUser_nickname())
-                .putString("user_head_img", profile.getUser_head_img())
-                .putString("user_integral", profile.getUser_integral())
-                .putString("user_balance", profile.getUser_balance())
-                .putString("user_red_score", profile.getUser_red_score())
-                .putString("type_name", user.getUser_type() == null ? "" : user.getUser_type().getType_name())
                 .commit();
     }
 
@@ -175,14 +141,6 @@ public class Utils {
                 }).show();
     }
 
-    public static void showSoftInputFromWindow(Activity activity, EditText editText) {
-        editText.setFocusable(true);
-        editText.setFocusableInTouchMode(true);
-        editText.requestFocus();
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
-    }
-
     /** 去掉全部 HTML 标签与实体，得到纯文本 */
     public static String stripHtml(String content) {
         if (content == null) return "";
@@ -208,11 +166,6 @@ public class Utils {
         return list;
     }
 
-    /** 去掉重复项，保持原顺序 */
-    public static <T> List<T> removeList(List<T> list) {
-        return list == null ? new ArrayList<T>() : new ArrayList<>(new LinkedHashSet<>(list));
-    }
-
     /** 秒级时间戳 → 日期 */
     public static String stampToDate(long seconds) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));
@@ -221,11 +174,6 @@ public class Utils {
     public static String timeStamp2Date(String seconds, String format) {
         if (TextUtils.isEmpty(seconds) || seconds.equals("null")) return "";
         return new SimpleDateFormat(format).format(new Date(Long.parseLong(seconds) * 1000));
-    }
-
-    /** 分 → 元 */
-    public static String toDouble(String fen) {
-        return new DecimalFormat("0.00").format(Double.parseDouble(fen) / 100);
     }
 
     public static String getPDFUUID() {
@@ -245,68 +193,4 @@ public class Utils {
         easyRecyclerView.setRefreshingColor(easyRecyclerView.getResources().getColor(ThemeHelper.getColorRes(easyRecyclerView.getContext())));
     }
 
-    /** 用服务器下发的预支付参数调起微信支付 */
-    public static void WXPay(Context context, String appid, String partnerid, String prepayid, String noncestr, String timestamp, String sign) {
-        IWXAPI api = WXAPIFactory.createWXAPI(context, null);
-        api.registerApp(appid);
-        if (!api.isWXAppInstalled()) {
-            ToastUtils("请先安装微信");
-            return;
-        }
-        PayReq req = new PayReq();
-        req.appId = appid;
-        req.partnerId = partnerid;
-        req.prepayId = prepayid;
-        req.packageValue = "Sign=WXPay";
-        req.nonceStr = noncestr;
-        req.timeStamp = timestamp;
-        req.sign = sign;
-        api.sendReq(req);
-    }
-
-    // ---- 旧版页面用到的 ----
-
-    public static String getShareUrl(String shareUrl, String type, String uuid) {
-        return shareUrl + type + "detail?uuid=" + uuid;
-    }
-
-    /** 语音时长（秒） */
-    public static int getTime(String url) {
-        MediaPlayer player = new MediaPlayer();
-        try {
-            player.setDataSource(url);
-            player.prepare();
-            return player.getDuration() / 1000;
-        } catch (Exception e) {
-            return 0;
-        } finally {
-            player.release();
-        }
-    }
-
-    public static void installApp(Activity activity, String path) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
-    }
-
-    /** 把当前页面模糊后作为 imageView 的图 */
-    public static void applyBlur(ImageView imageView, Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth() / 8), Math.max(1, decor.getHeight() / 8), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.scale(1 / 8f, 1 / 8f);
-        decor.draw(canvas);
-        RenderScript rs = RenderScript.create(activity);
-        Allocation in = Allocation.createFromBitmap(rs, bitmap);
-        Allocation out = Allocation.createTyped(rs, in.getType());
-        ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
-        blur.setRadius(10);
-        blur.setInput(in);
-        blur.forEach(out);
-        out.copyTo(bitmap);
-        rs.destroy();
-        imageView.setImageBitmap(bitmap);
-    }
 }
