@@ -3,6 +3,8 @@ package cn.renrorex.www.android;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import cn.renrorex.www.android.base.BaseActivity;
@@ -128,6 +130,19 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
         int color = getResources().getColor(ThemeHelper.getColorRes(this));
         toolbar.setBackgroundColor(color);
         bottomBar.setTabTextColors(getResources().getColor(R.color.second_fontcolor), color);
+    }
+
+    /** 消息标签上的“全部已读”：通知列表收到 20 后把全部通知设为已读 */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (current == 3) menu.add("全部已读");
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if ("全部已读".equals(item.getTitle())) EventBus.getDefault().post(new TabSelectedChildEvent(20));
+        return super.onOptionsItemSelected(item);
     }
 
     @Subscribe

@@ -11,7 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -126,6 +129,19 @@ public class MessageTabTest extends AppTestSupport {
         }
         assertEquals(View.VISIBLE, row(rv, WELCOME).findViewById(R.id.isRead_tv).getVisibility());
         assertEquals(View.INVISIBLE, row(rv, "他答" + n).findViewById(R.id.isRead_tv).getVisibility());
+
+        // The rest through the toolbar's 全部已读, which only the 消息 tab shows.
+        MainActivity main = (MainActivity) rv.getContext();
+        Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
+        assertEquals("全部已读", String.valueOf(menu.getItem(menu.size() - 1).getTitle()));
+        ((MenuBuilder) menu).performItemAction(menu.getItem(menu.size() - 1), 0);
+        assertTrue(idleUntil(() -> ShadowToast.showedToast("已全部设置为已读"), 10000));
+        assertEquals(View.INVISIBLE, row(rv, WELCOME).findViewById(R.id.isRead_tv).getVisibility());
+        for (JsonElement e : list("/sys/messages", a.token)) {
+            assertEquals(2, e.getAsJsonObject().get("isread").getAsInt());
+        }
+        clickTab(main.findViewById(R.id.bottomBar), 4);
+        assertTrue(idleUntil(() -> menu.size() == 0 || !"全部已读".equals(String.valueOf(menu.getItem(menu.size() - 1).getTitle())), 5000));
     }
 
     @Test
