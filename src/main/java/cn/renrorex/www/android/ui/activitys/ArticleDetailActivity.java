@@ -1301,10 +1301,20 @@ public class ArticleDetailActivity extends BaseActivity {
         public void getAboutArticles(String about) {
             Log.i("NEWS", "相关文章---" + about);
             if (about.equals("[]")) {
-                readAboutLable_lin.setVisibility(View.GONE);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        readAboutLable_lin.setVisibility(View.GONE);
+                    }
+                });
             } else {
                 List<AboutArticle> list = new ArrayList<>();
-                readAboutLable_lin.setVisibility(View.VISIBLE);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        readAboutLable_lin.setVisibility(View.VISIBLE);
+                    }
+                });
                 try {
                     JSONArray array = new JSONArray(about);
                     for (int i = 0; i < array.length(); i++) {
