@@ -257,7 +257,7 @@ final class Accounts {
             if (today.equals(u.lastSign)) throw bad("今天已经签到过了");
             u.signStreak = yesterday.equals(u.lastSign) && u.signStreak < 7 ? u.signStreak + 1 : 1;
             u.lastSign = today;
-            int add = 10 + (u.signStreak - 1) * 5;
+            int add = u.signStreak; // the sign-in page labels day n of the streak "n分"
             u.integral += add;
             return sign(u, add);
         });
@@ -352,7 +352,8 @@ final class Accounts {
         on("POST", "/pay/get-balance", r -> {
             User u = r.user();
             if (u.weixin.isEmpty()) throw bad("请先绑定微信");
-            if (u.balance <= 0) throw bad("没有可提现的余额");
+            // as the wallet page tells: at least ¥10 (balances are in cents), paid out less a 10% fee
+            if (u.balance < 1000) throw bad("提现最低金额为¥10");
             WalletEntry w = new WalletEntry();
             w.user = u.uuid;
             w.type = 2;
@@ -360,7 +361,7 @@ final class Accounts {
             w.time = Store.now();
             r.s.wallet.add(w);
             u.balance = 0;
-            return o("money", w.money, "balance", 0);
+            return o("money", w.money - w.money / 10, "fee", w.money / 10, "balance", 0);
         });
     }
 

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -113,7 +114,8 @@ public class MeContentSettingsTest extends MeSteps {
         tap(row(comments, theirRow).findViewById(R.id.great_tv));
         assertTrue(idleUntil(() -> texts(row(comments, theirRow)).contains("1"), 10000));
 
-        // report from the menu
+        // report from the menu, which offers no 删除 here
+        assertFalse(((Toolbar) page.findViewById(R.id.toolbar)).getMenu().findItem(R.id.report_delete).isVisible());
         page.onOptionsItemSelected(new RoboMenuItem(R.id.report_submit));
         toast("举报成功，我们会审核该条内容");
 

@@ -108,13 +108,15 @@ public class MeMallWalletTest extends MeSteps {
         tap(wallet.findViewById(R.id.Withdrawals_btn));
         press("提现最低金额为¥10，将会收取10%手续费");
         toast("提现成功,可能会有延迟请耐心等待");
+        // a later tip leaves less than the ¥10 minimum, which stays in the wallet
+        StandInServer.store().order(field(api("POST", "/pay/answer", token(tipper), "answer_uuid", answer, "money", "500"), "order_id")).paid = true;
         tap(wallet.findViewById(R.id.Withdrawals_btn));
         press(null);
-        toast("没有可提现的余额");
+        toast("提现最低金额为¥10");
 
         tap(main, R.id.meWallet_rel);
         WalletFragment reopened = follow(main, WalletFragment.class);
-        shows(reopened, R.id.balance_tv, "¥ 0.0");
-        assertEquals("[提现, 刚刚, -12.34]", texts(row(reopened.findViewById(R.id.walletList_rv), 1)).toString());
+        shows(reopened, R.id.balance_tv, "¥ 5.0");
+        assertEquals("[提现, 刚刚, -12.34]", texts(row(reopened.findViewById(R.id.walletList_rv), 2)).toString());
     }
 }

@@ -69,12 +69,12 @@ public class MeProfileTest extends MeSteps {
         View sign = main.findViewById(R.id.signin_tv);
         assertTrue(idleUntil(() -> sign.getVisibility() == View.VISIBLE, 10000));
         tap(sign);
-        toast("签到成功，积分+10");
+        toast("签到成功，积分+1");
         assertEquals(View.VISIBLE, main.findViewById(R.id.looksignin_tv).getVisibility());
         assertEquals(View.GONE, sign.getVisibility());
 
         SignInFragment signIn = follow(main, SignInFragment.class);
-        shows(signIn, R.id.score_tv, "10");
+        shows(signIn, R.id.score_tv, "1");
         shows(signIn, R.id.signday_tv, "1");
         assertTrue(((RadioButton) signIn.findViewById(R.id.sign_rb1)).isChecked());
         assertTrue(!((RadioButton) signIn.findViewById(R.id.sign_rb2)).isChecked());
@@ -84,9 +84,9 @@ public class MeProfileTest extends MeSteps {
         ScoreBoardListFragment board = follow(signIn, ScoreBoardListFragment.class);
         TextView rank = board.findViewById(R.id.myrank_tv);
         assertTrue(idleUntil(() -> rank.getText().toString().matches("\\d+"), 10000));
-        shows(board, R.id.myscro_tv, "10");
+        shows(board, R.id.myscro_tv, "1");
         View mine = row(board.findViewById(R.id.scoreBoardList_rv), Integer.parseInt(rank.getText().toString()));
-        assertEquals("[" + rank.getText() + ", 用户" + phone.substring(7) + ", 10]", texts(mine).toString());
+        assertEquals("[" + rank.getText() + ", 用户" + phone.substring(7) + ", 1]", texts(mine).toString());
         assertEquals("[1, 硬件控阿杰, 1500]", texts(row(board.findViewById(R.id.scoreBoardList_rv), 1)).toString());
     }
 

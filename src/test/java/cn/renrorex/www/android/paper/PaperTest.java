@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -305,6 +306,15 @@ public class PaperTest extends AppTestSupport {
         SubscribeingActivity sub = follow(main, SubscribeingActivity.class);
         shows(sub, "选择订阅时长 | 电子报季度订阅 | ¥ 39.0 | ¥ 30.0 | 电子报半年订阅 | ¥ 78.0 | ¥ 58.0 | "
                 + "电子报全年订阅 | ¥ 156.0 | ¥ 99.0 | 起订日期 | 订阅即表示同意");
+
+        // 客服电话: 直接拨打 dials the number shown, 复制号码 copies it
+        shows(sub, "客服电话： | 000-0000-0000");
+        tap(sub.findViewById(R.id.phone_tv));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals("tel:000-0000-0000", shadowOf(sub).getNextStartedActivity().getDataString());
+        tap(sub.findViewById(R.id.phone_tv));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 0);
+        assertEquals("000-0000-0000", ((ClipboardManager) sub.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
 
         tap(sub.findViewById(R.id.subscribe_btn));
         assertTrue(toast("请先选择起始时间"));
