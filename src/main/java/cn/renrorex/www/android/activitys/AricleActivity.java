@@ -50,7 +50,7 @@ import cn.renrorex.www.android.beans.AuthBean;
 import cn.renrorex.www.android.beans.PayBean;
 import cn.renrorex.www.android.utils.HttpUtils;
 import cn.renrorex.www.android.utils.Utils;
-import de.hdodenhof.circleimageview.CircleImageView;
+import cn.renrorex.www.android.views.CircleImageView;
 
 import com.google.gson.Gson;
 import com.jude.easyrecyclerview.EasyRecyclerView;

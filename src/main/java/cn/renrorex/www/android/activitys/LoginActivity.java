@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
-import cn.renrorex.www.android.RenroRex;
+import cn.renrorex.www.android.RenroRexApplication;
 import cn.renrorex.www.android.R;
 import cn.renrorex.www.android.utils.HttpCallback;
 import cn.renrorex.www.android.utils.HttpUtils;
@@ -35,7 +35,7 @@ public class LoginActivity extends BaseActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RenroRex.getInstance().addActivity(this);
+        RenroRexApplication.getInstance().addActivity(this);
         Toolbar toolBar = (Toolbar) super.findViewById(R.id.my_toolbar);
         toolBar.setTitle("登录");
         setSupportActionBar(toolBar);
@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity {
             if (type == 1) {
                 finish();
             } else {
-                RenroRex.getInstance().exit();
+                RenroRexApplication.getInstance().exit();
             }
         }
         return false;

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.renrorex.www.android.RenroRex;
+import cn.renrorex.www.android.RenroRexApplication;
 import cn.renrorex.www.android.R;
 import cn.renrorex.www.android.adapters.Mall_Adapter;
 import cn.renrorex.www.android.beans.AddressBean;
@@ -53,7 +53,7 @@ public class MallActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setHeadTitle("积分商城");
-        RenroRex.getInstance().addActivity(this);
+        RenroRexApplication.getInstance().addActivity(this);
         initView();
     }
 

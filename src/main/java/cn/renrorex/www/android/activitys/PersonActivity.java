@@ -20,7 +20,7 @@ import cn.renrorex.www.android.fragments.TrendsFragment;
 import cn.renrorex.www.android.utils.BlurTransformation;
 import cn.renrorex.www.android.utils.HttpUtils;
 import cn.renrorex.www.android.utils.Utils;
-import de.hdodenhof.circleimageview.CircleImageView;
+import cn.renrorex.www.android.views.CircleImageView;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.bumptech.glide.Glide;

@@ -45,7 +45,7 @@ import cn.renrorex.www.android.beans.SignBean;
 import cn.renrorex.www.android.beans.UserBean;
 import cn.renrorex.www.android.utils.HttpUtils;
 import cn.renrorex.www.android.utils.Utils;
-import de.hdodenhof.circleimageview.CircleImageView;
+import cn.renrorex.www.android.views.CircleImageView;
 
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;

@@ -3,7 +3,7 @@ package cn.renrorex.www.android.fragments;
 import android.os.Bundle;
 
 import cn.renrorex.www.android.R;
-import cn.renrorex.www.android.base.BaseActivity;
+import cn.renrorex.www.android.activitys.BaseActivity;
 
 import org.xutils.view.annotation.ContentView;
 

@@ -30,7 +30,7 @@ import cn.renrorex.www.android.beans.AricleCommentBean;
 import cn.renrorex.www.android.beans.PayBean;
 import cn.renrorex.www.android.utils.HttpUtils;
 import cn.renrorex.www.android.utils.Utils;
-import de.hdodenhof.circleimageview.CircleImageView;
+import cn.renrorex.www.android.views.CircleImageView;
 
 import com.google.gson.Gson;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.renrorex.www.android.R;
 import cn.renrorex.www.android.beans.ChatBean;
 import cn.renrorex.www.android.utils.Utils;
-import de.hdodenhof.circleimageview.CircleImageView;
+import cn.renrorex.www.android.views.CircleImageView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 

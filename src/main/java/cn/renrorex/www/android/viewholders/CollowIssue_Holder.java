@@ -12,7 +12,7 @@ import cn.renrorex.www.android.R;
 import cn.renrorex.www.android.activitys.PersonActivity;
 import cn.renrorex.www.android.beans.CollowIssueBean;
 import cn.renrorex.www.android.utils.Utils;
-import de.hdodenhof.circleimageview.CircleImageView;
+import cn.renrorex.www.android.views.CircleImageView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 

@@ -15,7 +15,7 @@ import cn.renrorex.www.android.activitys.PersonActivity;
 import cn.renrorex.www.android.beans.FollowBean;
 import cn.renrorex.www.android.utils.HttpUtils;
 import cn.renrorex.www.android.utils.Utils;
-import de.hdodenhof.circleimageview.CircleImageView;
+import cn.renrorex.www.android.views.CircleImageView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 

@@ -19,7 +19,7 @@ import cn.renrorex.www.android.R;
 import cn.renrorex.www.android.activitys.PersonActivity;
 import cn.renrorex.www.android.beans.HomeBean;
 import cn.renrorex.www.android.utils.Utils;
-import de.hdodenhof.circleimageview.CircleImageView;
+import cn.renrorex.www.android.views.CircleImageView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 

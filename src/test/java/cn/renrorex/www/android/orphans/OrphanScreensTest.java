@@ -74,6 +74,7 @@ public class OrphanScreensTest extends AppTestSupport {
         assertTrue(ShadowToast.showedToast("登陆成功"));
         follow(login, MainActivity.class);
         assertTrue(MainActivity.isLogin); // MainActivity found the token where the login screen stored it
+        settle(1000); // the main screen's first loads come in within this test, not in the next one's setup
     }
 
     /** The list row (RecyclerView child) showing text. */
