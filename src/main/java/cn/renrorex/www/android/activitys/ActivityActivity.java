@@ -81,12 +81,14 @@ public class ActivityActivity extends BaseActivity {
     private void activityRequest(){
         Map<String, String> map = new HashMap<>();
         map.put("page",page+"");
+        final int requestPage = page;
         HttpUtils.Get("http://api.app.example/goods/50/goods?without=content", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("APP", "活动列表---");
                 ActivityBean activityBean = new Gson().fromJson(result, ActivityBean.class);
-                if (page==1)activity_adapter.clear();
+                if (requestPage != page) return;
+                if (requestPage==1)activity_adapter.clear();
                 activity_adapter.addAll(activityBean.getData().getData());
                 activity_adapter.notifyDataSetChanged();
             }
