@@ -191,7 +191,8 @@ public class AddressManngerActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Utils.ToastUtils("获取地址失败");
+                Log.e("APP", "获取地址失败", ex);
             }
 
             @Override
@@ -251,6 +252,7 @@ public class AddressManngerActivity extends BaseActivity {
             public void onSuccess(String result) {
                 Utils.ToastUtils("保存成功");
                 isNew = false;
+                sendRequest();
             }
 
             @Override
