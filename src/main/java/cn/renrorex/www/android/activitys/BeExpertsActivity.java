@@ -94,7 +94,11 @@ public class BeExpertsActivity extends BaseActivity {
                     String errorResult = httpEx.getResult();
                     Utils.ToastUtils(HttpUtils.getMsg(errorResult));
                     Log.e("APP", "失败--" + errorResult + "-----");
+                } else {
+                    Utils.ToastUtils("修改失败");
                 }
+                finalNum = Integer.parseInt(Utils.getPreferences().getString("user_red_score","0"));
+                experts_num_tv.setText(""+finalNum);
             }
 
             @Override
