@@ -124,13 +124,15 @@ public class ChatActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 ChatBean chatBean = new Gson().fromJson(result, ChatBean.class);
+                chat_adapter.clear();
                 chat_adapter.addAll(chatBean.getData().getData());
                 chat_rv.scrollToPosition(0);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Utils.ToastUtils("获取信息失败");
+                Log.e("RENROREX", "获取信息失败--" + ex.getMessage());
             }
 
             @Override
@@ -157,7 +159,6 @@ public class ChatActivity extends BaseActivity {
                 .CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                chat_adapter.clear();
                 edit_et.setText("");
                 sendRequest();
             }
