@@ -183,6 +183,9 @@ public class CountActivity extends BaseActivity {
                     String errorResult = httpEx.getResult();
                     Utils.ToastUtils(HttpUtils.getMsg(errorResult));
                     Log.e("RENROREX", "失败--" + errorResult + "-----");
+                } else {
+                    Utils.ToastUtils("绑定失败");
+                    Log.e("RENROREX", "失败--" + ex.toString() + "-----");
                 }
             }
 
