@@ -99,6 +99,12 @@ public class FollowActivity extends BaseActivity {
                     Utils.ToastUtils(HttpUtils.getMsg(errorResult));
                     Log.i("APP_LOG", "失败--" + errorResult + "-----");
                 }
+                if (page > 1) {
+                    page--;
+                    follw_adapter.pauseMore();
+                } else {
+                    follow_rv.showError();
+                }
             }
 
             @Override
