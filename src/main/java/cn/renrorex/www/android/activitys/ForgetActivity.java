@@ -46,6 +46,12 @@ public class ForgetActivity extends BaseActivity {
         setHeadTitle("找回密码");
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     @Event(value = {
             R.id.forget_btn,
             R.id.forget_code_btn
