@@ -172,6 +172,10 @@ public class MallActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (page > 1)
+                    page--;
+                Utils.ToastUtils("加载失败，请重试");
+                Log.e("APPLOG", "失败--商品列表" + ex.toString() + "-----");
             }
 
             @Override
@@ -277,7 +281,12 @@ public class MallActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (ex instanceof HttpException) {
+                    HttpException httpEx = (HttpException) ex;
+                    Utils.ToastUtils(HttpUtils.getMsg(httpEx.getResult()));
+                } else
+                    Utils.ToastUtils("获取收货地址失败，请重试");
+                Log.e("APPLOG", "失败--收货地址" + ex.toString() + "-----");
             }
 
             @Override
