@@ -115,7 +115,7 @@ public class MessageActivity extends BaseActivity {
 
                 showDelete(message_adapter.getItem(position).getUuid(), position);
 
-                return false;
+                return true;
             }
         });
     }
@@ -160,10 +160,14 @@ public class MessageActivity extends BaseActivity {
 
         Map<String, String> map = new HashMap<>();
 
+        final int requestPage = page;
         map.put("page", page + "");
         HttpUtils.Get("http://api.pointsmall.example/system/msg?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (requestPage != page) {
+                    return;
+                }
                 MessageBean messageBean = new Gson().fromJson(result, MessageBean.class);
                 if (page == 1) {
 
@@ -176,6 +180,9 @@ public class MessageActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
                 message_adapter.pauseMore();
                 Log.e("APPLOG", "失败--" + ex.toString() + "-----");
                 if (ex instanceof HttpException) {
