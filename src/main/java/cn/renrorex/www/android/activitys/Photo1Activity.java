@@ -186,6 +186,7 @@ public class Photo1Activity extends Activity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("APP_LOG","保存失败");
+                Utils.ToastUtils("保存失败");
             }
 
             @Override
