@@ -116,7 +116,7 @@ public class PrivateMessageActivity extends BaseActivity {
                             .getUser_uuid();
                 }
                 showDelete(uuid, position);
-                return false;
+                return true;
             }
         });
     }
@@ -161,6 +161,9 @@ public class PrivateMessageActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         message_adapter.pauseMore();
+                        if (page > 1) {
+                            page--;
+                        }
                         Log.e("RENROREX", "失败--" + ex.toString() + "-----");
                         if (ex instanceof HttpException) { // 网络错误
                             HttpException httpEx = (HttpException) ex;
