@@ -87,12 +87,16 @@ public class RecordsActivity extends BaseActivity {
     private void sendRequest() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("page", "" + page);
+        final int reqPage = page;
         HttpUtils.Get("http://api.app.example/user/exchange-record?token=" +
                 MainActivity.token, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (reqPage != page) {
+                    return;
+                }
                 RecordsBean recordsBean = new Gson().fromJson(result, RecordsBean.class);
-                if (page == 1) {
+                if (reqPage == 1) {
                     records_adapter.clear();
                 }
                 records_adapter.addAll(recordsBean.getData().getData());
@@ -100,7 +104,14 @@ public class RecordsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (reqPage != page) {
+                    return;
+                }
+                if (page > 1) {
+                    page--;
+                }
+                records_adapter.pauseMore();
+                records_rv.setRefreshing(false);
             }
 
             @Override
