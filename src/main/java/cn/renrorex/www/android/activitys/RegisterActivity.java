@@ -75,6 +75,12 @@ public class RegisterActivity extends BaseActivity{
         setHeadTitle("注册");
         Utils.showSoftInputFromWindow(this,register_phone_et);
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
     @Event({R.id.get_code_btn,R.id.reg_btn,R.id.reg_cb,R.id.textView5})
     private void OnClick(View v){
         switch (v.getId()){
@@ -139,6 +145,8 @@ public class RegisterActivity extends BaseActivity{
                     String errorResult = httpEx.getResult();
                     Utils.ToastUtils(HttpUtils.getMsg(errorResult));
                     Log.i("RENROREX","失败--"+errorResult+"-----");
+                } else {
+                    Utils.ToastUtils("网络连接失败");
                 }
             }
 
@@ -177,6 +185,8 @@ public class RegisterActivity extends BaseActivity{
                     String errorResult = httpEx.getResult();
                     Log.i("RENROREX","失败--"+errorResult+"-----");
                     Utils.ToastUtils(HttpUtils.getMsg(errorResult));
+                } else {
+                    Utils.ToastUtils("网络连接失败");
                 }
             }
 
@@ -218,6 +228,8 @@ public class RegisterActivity extends BaseActivity{
                     String errorResult = httpEx.getResult();
                     Log.i("RENROREX","失败--"+errorResult+"-----");
                     Utils.ToastUtils(HttpUtils.getMsg(errorResult));
+                } else {
+                    Utils.ToastUtils("网络连接失败");
                 }
             }
 
