@@ -294,6 +294,7 @@ public class SettingsActivity extends BaseActivity {
 
     private void clearAll() {
         Utils.getPreferences().edit().clear().commit();
+        MainActivity.isLogin = false;
         setResult(4);
         exit_app_btn.setVisibility(View.GONE);
     }
