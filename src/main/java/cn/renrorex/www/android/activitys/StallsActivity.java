@@ -335,6 +335,8 @@ public class StallsActivity extends BaseActivity {
                     HttpException httpEx = (HttpException) ex;
                     String errorResult = httpEx.getResult();
                     Utils.ToastUtils(HttpUtils.getMsg(errorResult));
+                } else {
+                    Utils.ToastUtils("网络连接失败，请稍后重试");
                 }
             }
 
