@@ -96,6 +96,8 @@ public class WalletActivity extends BaseActivity {
                     Utils.ToastUtils(HttpUtils.getMsg(errorResult));
                     Log.e("RENROREX", "失败--" + errorResult + "-----");
 
+                } else {
+                    Utils.ToastUtils("提现失败");
                 }
             }
 
