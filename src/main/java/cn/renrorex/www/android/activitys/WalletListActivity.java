@@ -98,7 +98,16 @@ public class WalletListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (page == 1) {
+                    if (walletList_adapter.getCount() == 0) {
+                        wallet_rv.showError();
+                    } else {
+                        wallet_rv.setRefreshing(false);
+                    }
+                } else {
+                    page--;
+                    walletList_adapter.pauseMore();
+                }
             }
 
             @Override
