@@ -62,6 +62,14 @@ public class WelcomeActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        notAdvert.cancel();
+        haveAdvert.cancel();
+        super.onDestroy();
+    }
+
+
     /**
      * 初始化
      */
