@@ -139,7 +139,7 @@ public class ArticleInfo extends BaseBean {
      * Reduced author record with three fields. A null user leaves none of them available, so check
      * user before calling these getters.
      */
-    public static class UserBean{
+    public static class UserBean implements java.io.Serializable{
 
         private String user_nickname;
         private String user_head_img;
