@@ -27,7 +27,7 @@ public class DownloanThread {
     private int length;
     private FileInfo fileInfo;
     private int downlenth;
-    private Timer mTimer = new Timer();
+    private Timer mTimer;
     private Callback.Cancelable cancelable;
     NotificationManager manager;
     NotificationCompat.Builder builder;
@@ -136,6 +136,7 @@ public class DownloanThread {
         fileInfo=info;
         tag=Integer.parseInt(info.getId());
         builder = new NotificationCompat.Builder(x.app().getApplicationContext());
+        builder.setSmallIcon(R.drawable.push_small);
         builder.setAutoCancel( true );
         builder.setContentTitle(fileInfo.getFileName());
         builder.setContentText("正在下载");
@@ -143,6 +144,7 @@ public class DownloanThread {
         manager = (NotificationManager) x.app().getApplicationContext().getSystemService("notification");
         manager.notify(tag, builder.build());
         builder.setProgress(100,0, false);
+        mTimer = new Timer();
         mTimer.schedule(task, 0, 1000);
     }
     public FileInfo getFileInfo() {
@@ -150,9 +152,15 @@ public class DownloanThread {
     }
 
     public void downLoadCancel(){
-        cancelable.cancel();
-        mTimer.cancel();
-        manager.cancel(Integer.parseInt(fileInfo.getId()));
+        if (cancelable != null) {
+            cancelable.cancel();
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (manager != null) {
+            manager.cancel(Integer.parseInt(fileInfo.getId()));
+        }
         LogUtils.i(fileInfo.getFileName()+"----计时器停止--"+"取消下载");
     }
     public void downLoadSucess(){
