@@ -57,8 +57,8 @@ public class ASKAllFragment extends Fragment {
      */
     private int page = 1;
     /**
-     * Raw JSON of the most recent successful response, whichever page it was. It stays null until
-     * a response arrives, and only then is it written to the cache on destroy.
+     * Raw JSON of the most recent successful first-page response. It stays null until such a
+     * response arrives, and only then is it written to the cache on destroy.
      */
     private String data;
 
@@ -123,7 +123,9 @@ public class ASKAllFragment extends Fragment {
         HttpUtils.Get("http://api.qa-site.example/index/answer", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                data = result;
+                if (page == 1) {
+                    data = result;
+                }
                 HomeBean homeBeen = new Gson().fromJson(result, HomeBean.class);
                 for (int i = 0; i < homeBeen.getData().getData().size(); i++) {
                     Log.i("RENROREX", homeBeen.getData().getData().get(i).getArticle_content());
@@ -150,6 +152,8 @@ public class ASKAllFragment extends Fragment {
                 if (page == 1) {
                     pc_rv.setVisibility(View.GONE);
                     error_lin.setVisibility(View.VISIBLE);
+                } else {
+                    page = page - 1;
                 }
                 Log.e("RENROREX", "失败--" + ex.toString() + "-----");
                 // Only an HttpException carries a server body to turn into a toast. Other failures
