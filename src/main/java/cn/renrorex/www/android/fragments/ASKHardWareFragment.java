@@ -127,7 +127,9 @@ public class ASKHardWareFragment extends Fragment {
         HttpUtils.Get("http://api.qa-site.example/index/answer", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                data = result;
+                if (page == 1) {
+                    data = result;
+                }
                 HomeBean homeBeen = new Gson().fromJson(result, HomeBean.class);
                 for (int i = 0; i < homeBeen.getData().getData().size(); i++) {
                     Log.i("RENROREX", homeBeen.getData().getData().get(i).getArticle_content());
@@ -153,6 +155,8 @@ public class ASKHardWareFragment extends Fragment {
                 if (page == 1) {
                     hardware_rv.setVisibility(View.GONE);
                     error_lin.setVisibility(View.VISIBLE);
+                } else {
+                    page = page - 1;
                 }
                 Log.e("RENROREX", "失败--" + ex.toString() + "-----");
                 // Only an HttpException carries a server body for the toast. Other failures are
