@@ -63,7 +63,7 @@ public class ASKPhoneFragment extends Fragment {
      */
     private int category_id = 7;
     /**
-     * Raw body of the last successful response, whatever page it was. It is written to the cache
+     * Raw body of the last successful first-page response. It is written to the cache
      * in onDestroy.
      */
     private String data;
@@ -155,7 +155,9 @@ public class ASKPhoneFragment extends Fragment {
         HttpUtils.Get("http://api.qaapp.example/index/answer", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                data = result;
+                if (page == 1) {
+                    data = result;
+                }
                 Gson gson = new Gson();
                 HomeBean homeBeen = gson.fromJson(result, HomeBean.class);
                 for (int i = 0; i < homeBeen.getData().getData().size(); i++) {
@@ -181,6 +183,8 @@ public class ASKPhoneFragment extends Fragment {
                 if (page == 1) {
                     phone_rv.setVisibility(View.GONE);
                     error_lin.setVisibility(View.VISIBLE);
+                } else {
+                    page--;
                 }
                 Log.e("QAAPP", "手机失败--" + ex.toString() + "-----");
                 // Only HttpException carries a server body whose message is shown to the user.
