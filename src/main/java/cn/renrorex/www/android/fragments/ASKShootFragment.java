@@ -89,7 +89,6 @@ public class ASKShootFragment extends Fragment {
         home_adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                home_adapter.resumeMore();
             }
 
             @Override
@@ -113,6 +112,7 @@ public class ASKShootFragment extends Fragment {
 
     private void SendRequest() {
         Map<String, String> map = new HashMap<>();
+        final int requestPage = page;
         map.put("page", page + "");
         // Read from HomeFragment.type each time a request is built, so setRefresh picks up a
         // changed type.
@@ -121,6 +121,9 @@ public class ASKShootFragment extends Fragment {
         HttpUtils.Get("http://api.helpdesk.example/index/answer", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (requestPage != page) {
+                    return;
+                }
                 HomeBean homeBeen = new Gson().fromJson(result, HomeBean.class);
                 for (int i=0;i<homeBeen.getData().getData().size();i++){
                     Log.i("HELPDESK",homeBeen.getData().getData().get(i).getArticle_content());
@@ -139,12 +142,17 @@ public class ASKShootFragment extends Fragment {
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (requestPage != page) {
+                    return;
+                }
                 home_adapter.pauseMore();
                 // A failure on page 1 swaps the whole list for error_lin. Its retry button calls
                 // onRefresh.
                 if (page == 1) {
                     shoot_rv.setVisibility(View.GONE);
                     error_lin.setVisibility(View.VISIBLE);
+                } else {
+                    page--;
                 }
                 Log.e("HELPDESK","失败--"+ex.toString()+"-----");
                 // Only HttpException carries a response body, so only then is the server message
