@@ -137,6 +137,9 @@ public class AskFragment extends Fragment  {
         HttpUtils.Get("http://api.helpdesk.example/hot/official-hot", null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 HotBean hotBean = new Gson().fromJson(result, HotBean.class);
                 dataBeens=hotBean.getData();
                 initHot();
