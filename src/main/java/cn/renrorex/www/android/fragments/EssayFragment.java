@@ -94,6 +94,7 @@ public class EssayFragment extends Fragment {
             public boolean onItemLongClick(int position) {
                 if (CollectActivity.uuid.equals(MainActivity.uuid)) {
                     showDelete(essay_adapter.getItem(position).getArticle_uuid(), position);
+                    return true;
                 }
                 return false;
             }
@@ -180,6 +181,14 @@ public class EssayFragment extends Fragment {
                     String errorResult = httpEx.getResult();
                     Utils.ToastUtils(HttpUtils.getMsg(errorResult));
                     Log.i("RENROREX", "失败--" + errorResult + "-----");
+                }
+                if (page > 1) {
+                    page -= 1;
+                    essay_adapter.pauseMore();
+                } else if (essay_adapter.getCount() == 0) {
+                    phone_rv.showError();
+                } else {
+                    phone_rv.setRefreshing(false);
                 }
             }
 
