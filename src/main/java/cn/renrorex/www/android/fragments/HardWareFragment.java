@@ -76,7 +76,6 @@ public class HardWareFragment extends Fragment {
         baseAdapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                baseAdapter.resumeMore();
             }
 
             @Override
@@ -126,6 +125,8 @@ public class HardWareFragment extends Fragment {
                 if (pageNo == 1) {
                     hardware_rv.setVisibility(View.GONE);
                     error_lin.setVisibility(View.VISIBLE);
+                } else {
+                    pageNo -= 1;
                 }
                 Log.e("RENROREX", ex.toString());
             }
