@@ -164,17 +164,21 @@ public class IssueFragment extends Fragment {
     }
     private void SendRequest(){
         Map<String,String> map=new HashMap<>();
-        map.put("page",page+"");
+        final int reqPage=page;
+        map.put("page",reqPage+"");
         Log.i("GADGETFORUM","状态---"+FindASKActivity.type);
         HttpUtils.Get("http://api.gadgetforum.example/user/"+CollectActivity.uuid+"/fav-questions", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if(reqPage!=page){
+                    return;
+                }
                CollowIssueBean collowIssueBean=new Gson().fromJson(result,CollowIssueBean.class);
                 for(int i=0;i<collowIssueBean.getData().getData().size();i++) {
                     Log.i("GADGETFORUM",collowIssueBean.getData().getData().get(i).getArticle_content());
                     collowIssueBean.getData().getData().get(i).setArticle_content(Utils.stripHtml(collowIssueBean.getData().getData().get(i).getArticle_content()));
                 }
-                if(page==1){
+                if(reqPage==1){
                     collowIssue_adapter.clear();
                 }
                 collowIssue_adapter.addAll((collowIssueBean.getData().getData()));
