@@ -195,6 +195,7 @@ public class MeFragment extends Fragment{
 
 
 
+        if(viewDialog==null){
         viewDialog= LayoutInflater.from(getActivity()).inflate(R.layout.share_dialog_layout,null);
         oval1=(TextView)viewDialog.findViewById(R.id.share_weixin);
         oval2=(TextView)viewDialog.findViewById(R.id.share_weixinc);
@@ -210,6 +211,7 @@ public class MeFragment extends Fragment{
         ovals.add(oval5);
         ovals.add(oval6);
         floats=new ArrayList<Float>();
+        }
     }
 
     @Event({R.id.edit_lin,R.id.sign_lin,R.id.person_lin,R.id.setting_message_rel,R.id.setting_privatemessage_rel,R.id.me_collect_lin,R.id.me_mall_rel
@@ -474,9 +476,10 @@ public class MeFragment extends Fragment{
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
+                    handler.removeCallbacks(runnable);
                     i=0;
 
-                    for(int i=0;i<ovals.size();i++){
+                    for(int i=0;i<floats.size();i++){
                         //得到当前的位置
                         float curTranslationX = ovals.get(i).getTranslationX();
                         float currentTranslationX = floats.get(i);
@@ -484,6 +487,7 @@ public class MeFragment extends Fragment{
                         transAnimator.setDuration(50);  // 动画时长
                         transAnimator.start();
                     }
+                    floats.clear();
                 }
             });
         }else{
