@@ -134,6 +134,8 @@ public class PCFragment extends Fragment {
                 if (pageNo == 1) {
                     pc_rv.setVisibility(View.GONE);
                     error_lin.setVisibility(View.VISIBLE);
+                } else {
+                    pageNo--;
                 }
 
             }
