@@ -104,6 +104,7 @@ public class PersonEssayFragment extends Fragment {
             public boolean onItemLongClick(int position) {
                 if(uuid.equals(MainActivity.uuid)) {
                     showDelete(((PersonEssayBean.DataBeanX.DataBean)personEssay_adapter.getItem(position)).getArticle_uuid(), position);
+                    return true;
                 }
                 return false;
             }
@@ -141,6 +142,9 @@ public class PersonEssayFragment extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 personEssay_adapter.pauseMore();
+                if(pageNo>1){
+                    pageNo--;
+                }
                 Log.e("GADGETFORUM", "失败--" + ex.toString() + "-----");
                 if (ex instanceof HttpException) { // 网络错误
                     HttpException httpEx = (HttpException) ex;
@@ -184,10 +188,11 @@ public class PersonEssayFragment extends Fragment {
     }
 
     private void sendDeleteRequest(String uuid, final int position) {
+        final PersonEssayBean.DataBeanX.DataBean item = (PersonEssayBean.DataBeanX.DataBean) personEssay_adapter.getItem(position);
         HttpUtils.Delete("http://api.gadgetforum.example/user/article/"+uuid+"/delete"+"?token="+MainActivity.token, null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                personEssay_adapter.remove(position);
+                personEssay_adapter.remove(item);
             }
 
             @Override
