@@ -78,6 +78,7 @@ public class PersonIssueFragment extends Fragment {
             public boolean onItemLongClick(int position) {
                 if(uuid.equals(MainActivity.uuid)){
                     showDelete(personIssue_adapter.getItem(position).getArticle_uuid(),position);
+                    return true;
                 }
                 return false;
             }
@@ -129,6 +130,10 @@ public class PersonIssueFragment extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("RENROREX", "失败--" + ex.toString() + "-----");
+                if (page > 1) {
+                    page--;
+                    personIssue_adapter.pauseMore();
+                }
                 if (ex instanceof HttpException) {
                     HttpException httpEx = (HttpException) ex;
                     String errorResult = httpEx.getResult();
@@ -170,7 +175,12 @@ public class PersonIssueFragment extends Fragment {
 
             @Override
             public void onSuccess(String result) {
-                personIssue_adapter.remove(position);
+                for (int i = 0; i < personIssue_adapter.getCount(); i++) {
+                    if (uuid.equals(personIssue_adapter.getItem(i).getArticle_uuid())) {
+                        personIssue_adapter.remove(i);
+                        break;
+                    }
+                }
             }
 
             @Override
