@@ -138,6 +138,8 @@ public class PhoneFragment extends Fragment {
                 if(pageNo==1){
                     phone_rv.setVisibility(View.GONE);
                     error_lin.setVisibility(View.VISIBLE);
+                } else {
+                    pageNo--;
                 }
 
             }
