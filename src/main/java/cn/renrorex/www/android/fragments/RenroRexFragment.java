@@ -142,6 +142,8 @@ public class RenroRexFragment extends Fragment {
                 if (pageNo == 1) {
                     renrorex_rv.setVisibility(View.GONE);
                     error_lin.setVisibility(View.VISIBLE);
+                } else {
+                    pageNo--;
                 }
             }
 
