@@ -76,6 +76,7 @@ public class ReplyFragment extends Fragment {
           public boolean onItemLongClick(int position) {
               if(uuid.equals(MainActivity.uuid)){
                   showDelete(trends_adapter.getItem(position).getAnwser_uuid(),position);
+                  return true;
               }
               return false;
           }
@@ -115,6 +116,10 @@ public class ReplyFragment extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("RENROREX", "失败--" + ex.toString() + "-----");
+                if (page > 1) {
+                    page--;
+                    trends_adapter.pauseMore();
+                }
                 if (ex instanceof HttpException) {
                     HttpException httpEx = (HttpException) ex;
                     String errorResult = httpEx.getResult();
@@ -156,7 +161,12 @@ public class ReplyFragment extends Fragment {
 
             @Override
             public void onSuccess(String result) {
-                trends_adapter.remove(position);
+                for (int j = 0; j < trends_adapter.getCount(); j++) {
+                    if (uuid.equals(trends_adapter.getItem(j).getAnwser_uuid())) {
+                        trends_adapter.remove(j);
+                        break;
+                    }
+                }
             }
 
             @Override
