@@ -112,7 +112,7 @@ public class SearchEssayFragment extends Fragment {
 
     /**
      * Both triggers share pageNo. Load-more increments it before requesting, and refresh resets it
-     * to 1. A failed request leaves pageNo at the value it was sent with.
+     * to 1. A failed load-more request steps pageNo back so that page is requested again.
      */
     class Refresh implements RecyclerArrayAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
@@ -133,6 +133,7 @@ public class SearchEssayFragment extends Fragment {
      */
     private void SendRequest() {
         Map<String, String> map = new HashMap<>();
+        final int sentPage = pageNo;
         map.put("page", pageNo + "");
         map.put("keyword", keyword);
         map.put("type","article");
@@ -153,6 +154,9 @@ public class SearchEssayFragment extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 searchEssay_adapter.pauseMore();
+                if (sentPage > 1 && pageNo == sentPage) {
+                    pageNo--;
+                }
                 Log.e("RENROREX", "失败--" + ex.toString() + "-----");
                 // Only an HttpException carries a server response body to show. Other failures are
                 // only logged.
