@@ -115,6 +115,7 @@ public class SearchIssueFragment extends Fragment {
      * 发送请求，解析图片和内容
      */
     private void SendRequest() {
+        final int requestPage = page;
         Map<String,String> map = new HashMap<>();
         map.put("page",page+"");
         map.put("keyword",keyword);
@@ -133,9 +134,12 @@ public class SearchIssueFragment extends Fragment {
                     searchIssueBean.getData().getData().get(i).setImgList(Utils.match(searchIssueBean.getData().getData().get(i).getArticle_content()));
                     searchIssueBean.getData().getData().get(i).setArticle_content(Utils.stripHtml(searchIssueBean.getData().getData().get(i).getArticle_content()));
                 }
-                // page is checked when the response arrives. Page 1 replaces the list, and any
-                // other page is appended.
-                if (page == 1){
+                // The page that was requested decides the handling. Page 1 replaces the list,
+                // and any other page is appended unless a refresh has started since.
+                if (requestPage != 1 && page == 1){
+                    return;
+                }
+                if (requestPage == 1){
                     home_adapter.clear();
                 }
                 home_adapter.addAll(searchIssueBean.getData().getData());
