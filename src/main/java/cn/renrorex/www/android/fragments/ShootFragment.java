@@ -122,14 +122,18 @@ public class ShootFragment extends Fragment {
      */
     private void sendRequest() {
         Map<String,String> map = new HashMap<>();
-        map.put("page",pageNo+"");
+        final int page = pageNo;
+        map.put("page",page+"");
         // Only page is sent. This list takes no keyword or type.
         HttpUtils.Get("http://api.shop.example/goods/29/goods",map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("RENROREX","Shoot---"+result);
                 Base_Bean topBean = new Gson().fromJson(result,Base_Bean.class);
-                if (pageNo == 1){
+                if (page != pageNo){
+                    return;
+                }
+                if (page == 1){
                     baseAdapter.clear();
                 }
                 for (int i = 0; i < topBean.getData().getData().size(); i++){
@@ -147,12 +151,17 @@ public class ShootFragment extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (page != pageNo){
+                    return;
+                }
                 baseAdapter.pauseMore();
                 // Only a first-page failure swaps the list for the error layout. A later page
-                // failure keeps the loaded items and just pauses load-more.
+                // failure keeps the loaded items, steps pageNo back and pauses load-more.
                 if (pageNo == 1){
                     shoot_rv.setVisibility(View.GONE);
                     error_lin.setVisibility(View.VISIBLE);
+                } else {
+                    pageNo--;
                 }
             }
 
