@@ -250,6 +250,9 @@ public class TodyFragment extends Fragment {
             @Override
             public void onSuccess(String result) {
                 Log.i("APP", "Banner---");
+                if (getActivity() == null) {
+                    return;
+                }
                 // Success also restores the list after an earlier error screen, since retry starts
                 // here.
                 error_lin.setVisibility(View.GONE);
@@ -287,9 +290,12 @@ public class TodyFragment extends Fragment {
         HttpUtils.Get("http://api.shop.example/index/top-list", null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                // On failure below, only a log is written, so the article list is not requested on
+                // On failure below, the error view is shown, so the article list is not requested on
                 // this refresh.
                 Log.i("APP", "Top---" + result);
+                if (getActivity() == null) {
+                    return;
+                }
                 TopBean topBean = new Gson().fromJson(result, TopBean.class);
                 topBeans = topBean.getData();
                 initTOP();
@@ -299,6 +305,8 @@ public class TodyFragment extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("APP", "top出错---" + ex.toString());
+                today_rv.setVisibility(View.GONE);
+                error_lin.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -338,9 +346,8 @@ public class TodyFragment extends Fragment {
         Today_Adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                // Both showing and tapping the error footer resume load-more, so another page
-                // request follows.
-                Today_Adapter.resumeMore();
+                // Only tapping the error footer resumes load-more, so the failed page is requested
+                // again.
             }
 
             @Override
@@ -426,6 +433,8 @@ public class TodyFragment extends Fragment {
                 if (pageNo == 1) {
                     today_rv.setVisibility(View.GONE);
                     error_lin.setVisibility(View.VISIBLE);
+                } else {
+                    pageNo--;
                 }
             }
 
