@@ -38,6 +38,7 @@ public class ActivityDetailHolder extends BaseViewHolder<ArticleCommontBean.Data
     TextView hasparent_tv = $(R.id.hasparent_tv);//有父亲的样式
     TextView is_master = $(R.id.is_master);
     Context context;
+    ArticleCommontBean.DataBean currentData;
     public ActivityDetailHolder(Context context,ViewGroup parent, @LayoutRes int res) {
         super(parent, res);
         this.context=context;
@@ -46,6 +47,7 @@ public class ActivityDetailHolder extends BaseViewHolder<ArticleCommontBean.Data
     @Override
     public void setData(final ArticleCommontBean.DataBean data) {
         super.setData(data);
+        currentData = data;
         Utils.displayImg(data.getUser().getUser_head_img(),img);
         content.setText(data.getAnswer_content());
         time.setText(data.getAnswer_time());
@@ -93,12 +95,18 @@ public class ActivityDetailHolder extends BaseViewHolder<ArticleCommontBean.Data
         Map<String,Object> map=new HashMap<>();
         map.put("uuid",uuid);
         map.put("type",type);
+        final ArticleCommontBean.DataBean target = currentData;
         HttpUtils.Post(MainActivity.token, "http://api.example/common/laud", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 Log.i("APP", "点赞----"+result);
                 LaudBean bean =new Gson().fromJson(result,LaudBean.class);
+                target.setBe_laud(bean.getData().isBe_laud());
+                target.setLaud_count(bean.getData().getLaud_count());
+                if (currentData != target) {
+                    return;
+                }
                 if (bean.getData().isBe_laud()){
                     Drawable likeicon=context.getResources().getDrawable(R.drawable.detail_like_icon_active);
                     likeicon.setBounds(0,0,likeicon.getMinimumWidth(),likeicon.getMinimumHeight());  //一定要设置边界
