@@ -47,6 +47,7 @@ public class ActivityDetailHolder_2 extends BaseViewHolder<ArticleCommontBean.Da
     LinearLayout more_img_temp= $(R.id.more_img_temp);
 
     Context context;
+    ArticleCommontBean.DataBean bound;
 
     /**
      * The given context starts activities and resolves drawables and colours; the parent and
@@ -61,6 +62,7 @@ public class ActivityDetailHolder_2 extends BaseViewHolder<ArticleCommontBean.Da
     @Override
     public void setData(final   ArticleCommontBean.DataBean data) {
         super.setData(data);
+        bound = data;
         Utils.displayImg(data.getUser().getUser_head_img(),img);
         content.setText(data.getAnswer_content());
         time.setText(data.getAnswer_time());
@@ -161,6 +163,7 @@ public class ActivityDetailHolder_2 extends BaseViewHolder<ArticleCommontBean.Da
         Map<String, Object> parms= new HashMap<>();
         parms.put("uuid",uuid);
         parms.put("type",type);
+        final ArticleCommontBean.DataBean item = bound;
         HttpUtils.Post(MainActivity.token, "http://api.example/common/laud", parms, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
@@ -169,6 +172,11 @@ public class ActivityDetailHolder_2 extends BaseViewHolder<ArticleCommontBean.Da
                 // The response must contain a data object; the toggled state and count are read
                 // from it.
                 LaudBean answerCommontBean= new Gson().fromJson(result,LaudBean.class);
+                item.setBe_laud(answerCommontBean.getData().isBe_laud());
+                item.setLaud_count(answerCommontBean.getData().getLaud_count());
+                if (bound != item) {
+                    return;
+                }
 
                 if(answerCommontBean.getData().isBe_laud()){
                     Drawable unlike=context.getResources().getDrawable(R.drawable.detail_like_icon_active);
