@@ -44,6 +44,8 @@ public class AnswerDetailedHolder extends BaseViewHolder<AnswerCommontBean.DataB
     TextView is_master2= $(R.id.is_master2);
     Context context;
     String masterUUid;
+    String boundUuid;
+    AnswerCommontBean.DataBean currentData;
 
     /**
      * masterUUid is the user id that earns a badge. Each author uuid is compared with equals, so
@@ -59,6 +61,8 @@ public class AnswerDetailedHolder extends BaseViewHolder<AnswerCommontBean.DataB
     @Override
     public void setData(  final AnswerCommontBean.DataBean data) {
         super.setData(data);
+        boundUuid=data.getComment_uuid();
+        currentData = data;
         Utils.displayImg(data.getUser().getUser_head_img(),img);
         content.setText(data.getComment_content());
         time.setText(data.getComment_time());
@@ -125,16 +129,22 @@ public class AnswerDetailedHolder extends BaseViewHolder<AnswerCommontBean.DataB
     /**
      * Same like request as the other holders. The row updates only from a successful response.
      */
-    private void sendLaud(String uuid , String type){
+    private void sendLaud(final String uuid , String type){
         Map<String, Object> parms= new HashMap<>();
         parms.put("uuid",uuid);
         parms.put("type",type);
+        final AnswerCommontBean.DataBean target = currentData;
         HttpUtils.Post(MainActivity.token, "http://api.example/common/laud", parms, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 Log.i("RENROREX", "点赞----"+result);
                 LaudBean answerCommontBean= new Gson().fromJson(result, LaudBean.class);
+                target.setBe_laud(answerCommontBean.getData().isBe_laud());
+                target.setLaud_count(answerCommontBean.getData().getLaud_count());
+                if(!uuid.equals(boundUuid)){
+                    return;
+                }
 
                if(answerCommontBean.getData().isBe_laud()){
                   great_tv.setTextColorById(R.color.color_primary);
