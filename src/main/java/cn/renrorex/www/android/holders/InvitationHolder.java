@@ -31,9 +31,11 @@ public class InvitationHolder extends BaseViewHolder<InvitationBean.DataBean> {
     TintTextView invitation_tv=$(R.id.invitation_tv);
     Context context;
     String uuid;
+    private InvitationBean.DataBean boundData;
     @Override
     public void setData(final InvitationBean.DataBean data) {
         super.setData(data);
+        boundData=data;
         Utils.displayHead(data.getUser_head_img(),head_civ);
         name_tv.setText(data.getUser_nickname());
         lable_text_tv.setText(data.getUser_idiograph());
@@ -74,6 +76,9 @@ public class InvitationHolder extends BaseViewHolder<InvitationBean.DataBean> {
                 // Marks the bean as invited, so a later rebind and further taps see the invited
                 // state without reloading.
                 data.setInvitation(true);
+                if (boundData!=data){
+                    return;
+                }
                 invitation_tv.setText("已邀请");
                 invitation_tv.setBackgroundResource(R.drawable.stroke_button_false_ripple);
                 invitation_tv.setTextColor(context.getResources().getColor(R.color.lable_color));
