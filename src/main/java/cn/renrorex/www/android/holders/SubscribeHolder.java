@@ -46,6 +46,7 @@ public class SubscribeHolder extends BaseViewHolder<MySubscribeBean.DataBean> {
     Context context;
     TextView renrorex_name_tv, renrorex_time_tv;
     TextView download_tv, read_tv;
+    CharSequence downloadText;
     MyProgressBarSmall download_pro;
     DownloadService.MyBinder myBinder;
     int i = 0;
@@ -83,6 +84,7 @@ public class SubscribeHolder extends BaseViewHolder<MySubscribeBean.DataBean> {
         download_tv = $(R.id.download_tv);
         read_tv = $(R.id.read_tv);
         download_pro = $(R.id.download_pro);
+        downloadText = download_tv.getText();
         this.context = context;
         this.myBinder = myBinder;
     }
@@ -130,6 +132,7 @@ public class SubscribeHolder extends BaseViewHolder<MySubscribeBean.DataBean> {
         // At 0 the row shows read if a record exists, otherwise download. From 1 to 99 it shows
         // only the progress bar, and from 100 up only read.
         if (data.isDownload()) {
+            download_tv.setText(downloadText);
             if (data.getDownlenth() == 0) {
                 if (data.isDbHaveFile()) {
                     download_pro.setVisibility(View.GONE);
@@ -151,6 +154,9 @@ public class SubscribeHolder extends BaseViewHolder<MySubscribeBean.DataBean> {
                 read_tv.setVisibility(View.VISIBLE);
             }
         } else {
+            download_pro.setVisibility(View.GONE);
+            download_tv.setVisibility(View.VISIBLE);
+            read_tv.setVisibility(View.GONE);
             download_tv.setText("下载失败");
         }
 
@@ -161,6 +167,7 @@ public class SubscribeHolder extends BaseViewHolder<MySubscribeBean.DataBean> {
      * check. No match, a null listing or no record asks whether to download again.
      */
     private void sdCardHaveFile(MySubscribeBean.DataBean data) {
+        sdCardHaveFile = false;
         if (data.isDbHaveFile()) {
             File[] files = FileUtil.getFileList(Constans.PDF_DOWN_PATH);
             if (files != null) {
