@@ -35,10 +35,13 @@ public class UserAnswerHolder1 extends BaseViewHolder<UserAnswerBean.DataBean> {
     public void setData(UserAnswerBean.DataBean data) {
         super.setData(data);
         title.getPaint().setFakeBoldText(true);
-        // A null article stands for deleted content. In that case only the title is set, to the
-        // deleted notice.
+        // A null article stands for deleted content. In that case the title is set to the
+        // deleted notice and the other text fields are cleared.
         if (data.getArticle()==null){
             title.setText("该问题/文章已经被删除");
+            tv_content.setText("");
+            type_tv.setText("");
+            count_tv.setText("");
         }else {
             title.setText(data.getArticle().getArticle_title());
             tv_content.setText(Utils.stripHtml(data.getAnswer_content()));
