@@ -237,7 +237,9 @@ public class AnswerDetailedActivity extends BaseActivity {
     }
 
     private void initHeadView(AnswerDetailBean bean) {
-        headView = getLayoutInflater().inflate(R.layout.answerdetailed_head, null);
+        if (headView == null) {
+            headView = getLayoutInflater().inflate(R.layout.answerdetailed_head, null);
+        }
         tv_title = (TextView) headView.findViewById(R.id.tv_title);
         iexpert_iv = (ImageView) headView.findViewById(R.id.iexpert_iv);
         pay_tv = (TextView) headView.findViewById(R.id.pay_tv);
@@ -326,7 +328,7 @@ public class AnswerDetailedActivity extends BaseActivity {
             sendCommont_ibtn = (ImageButton) dialog.findViewById(R.id.sendCommont_ibtn);
         }
         if (type == 2) {
-            if (!parent_uuidtemp.equals(parent_uuid)) {
+            if (typeTemp != 2 || !parent_uuidtemp.equals(parent_uuid)) {
                 if (dialog != null) {
                     comment_edit.setText("");
                     comment_edit.setHint(content + "(最多200字)");
@@ -416,7 +418,12 @@ public class AnswerDetailedActivity extends BaseActivity {
                 if (mony.isEmpty()) {
                     Utils.ToastUtils("金额不能为空");
                 } else {
-                    mony = "" + Double.parseDouble(mony) * 100;
+                    try {
+                        mony = "" + (double) Math.round(Double.parseDouble(mony) * 100);
+                    } catch (NumberFormatException e) {
+                        Utils.ToastUtils("金额格式不正确");
+                        return;
+                    }
                     Log.i("RENROREX", mony);
                     sendPayRequest(mony);
                 }
@@ -922,6 +929,9 @@ public class AnswerDetailedActivity extends BaseActivity {
     class shareClick implements View.OnClickListener {
         @Override
         public void onClick(View view) {
+            if (bean == null) {
+                return;
+            }
             UMWeb web = new UMWeb("http://www.qa-forum.example/question/" + article_uuid + "/show");
             web.setTitle(bean.getData().getQuestion_title());
             UMImage umImage = new UMImage(AnswerDetailedActivity.this, bean.getData().getUser().getUser_head_img());
