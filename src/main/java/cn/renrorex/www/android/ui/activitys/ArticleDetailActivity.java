@@ -200,6 +200,7 @@ public class ArticleDetailActivity extends BaseActivity {
     ImageButton sendCommont_ibtn;
     int page = 0;
     String limit = "15";
+    private boolean commentsRequested = false;
 
     /**
      * 错误处理
@@ -293,7 +294,7 @@ public class ArticleDetailActivity extends BaseActivity {
         LogUtils.i("统计播放一次");
         Properties prop = new Properties();
         prop.setProperty("playSum", "播放新闻");
-        StatService.trackCustomKVEvent(this, "Play", null);
+        StatService.trackCustomKVEvent(this, "Play", prop);
 
     }
 
@@ -473,7 +474,10 @@ public class ArticleDetailActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 Log.i("NEWS", "加载完成------");
                 // 网页加载完成后加载评论列表
-                refresh.onLoadMore();
+                if (!commentsRequested) {
+                    commentsRequested = true;
+                    refresh.onLoadMore();
+                }
             }
 
             @Override
@@ -521,7 +525,7 @@ public class ArticleDetailActivity extends BaseActivity {
             sendCommont_ibtn = (ImageButton) dialog.findViewById(R.id.sendCommont_ibtn);
         }
         if (type == 2) {
-            if (!parent_uuidtemp.equals(parent_uuid) && dialog != null) {
+            if ((typeTemp != 2 || !parent_uuidtemp.equals(parent_uuid)) && dialog != null) {
                 comment_edit.setText("");
                 comment_edit.setHint(content + "(最多200字)");
             }
@@ -611,7 +615,13 @@ public class ArticleDetailActivity extends BaseActivity {
                 if (mony.isEmpty()) {
                     Utils.ToastUtils("金额不能为空");
                 } else {
-                    double m = Double.parseDouble(mony) * 100;
+                    double m;
+                    try {
+                        m = Math.round(Double.parseDouble(mony) * 100);
+                    } catch (NumberFormatException e) {
+                        Utils.ToastUtils("金额格式不正确");
+                        return;
+                    }
                     mony = m + "";
                     Log.i("NEWS", mony);
                     sendPayRequest(mony);
@@ -711,6 +721,9 @@ public class ArticleDetailActivity extends BaseActivity {
     class shareClick implements View.OnClickListener {
         @Override
         public void onClick(View view) {
+            if (articleInfo == null) {
+                return;
+            }
             UMWeb web = new UMWeb("http://www.news.example/article/" + articleUuid + "/show");
             web.setTitle(articleInfo.getArticle_title());//标题
             UMImage umImage = new UMImage(ArticleDetailActivity.this, articleInfo.getArticle_cover());//网络图片
@@ -823,6 +836,8 @@ public class ArticleDetailActivity extends BaseActivity {
             // 重试
             case R.id.error_lin:
                 readAbout_lin.removeAllViews();
+                commentsRequested = true;
+                adapter.clear();
                 webView.reload();
                 page = 0;
                 refresh.onLoadMore();
@@ -862,6 +877,7 @@ public class ArticleDetailActivity extends BaseActivity {
                     error_lin.setVisibility(View.VISIBLE);
                     easyRecyclerView.setVisibility(View.GONE);
                 } else {
+                    page--;
                     adapter.pauseMore();
                 }
 
