@@ -115,6 +115,7 @@ public class BookShelfActivity extends BaseActivity implements MaterialCab.Callb
     }
     //判断手机本地内存卡有无改文件
     private void sdCardHaveFile(final PDFDBBean data, final int index) {
+        sdCardHaveFile = false;
         File[] files = FileUtil.getFileList(Constans.PDF_DOWN_PATH);
         if(files!=null) {
             for (int i = 0; i < files.length; i++) {
