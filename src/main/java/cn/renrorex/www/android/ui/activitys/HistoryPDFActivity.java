@@ -99,6 +99,7 @@ public class HistoryPDFActivity extends BaseActivity {
             historypdf_rv.setVisibility(View.VISIBLE);
             historypdf_rv.setRefreshing(true);
         }
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         // One request with offset 999 is meant to fetch the whole year at once.
         map.put("start", "0");
@@ -111,6 +112,8 @@ public class HistoryPDFActivity extends BaseActivity {
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 LogUtils.i(result);
+                if (requestPage != page)
+                    return;
                 if (page == 1)
                     adapter.removeAll();
                 // page advances even for an empty year. The checks below use dateTimeStart, which
