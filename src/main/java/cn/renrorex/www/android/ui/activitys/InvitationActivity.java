@@ -39,7 +39,7 @@ public class InvitationActivity extends BaseActivity {
     LinearLayout error_lin;
     /**
      * Counts successful loads and is never sent to the server. It is 0 on the first call, so the
-     * page == 1 branches run only on the second load.
+     * page == 0 branches run only until the first load succeeds.
      */
     int page = 0;
     String uuid;
@@ -94,8 +94,8 @@ public class InvitationActivity extends BaseActivity {
     }
 
     private void sendRequest() {
-        // Skipped on the first load, where page is still 0.
-        if (page == 1) {
+        // Runs only on the first load, where page is still 0.
+        if (page == 0) {
             error_lin.setVisibility(View.GONE);
             easyRecyclerView.setVisibility(View.VISIBLE);
             easyRecyclerView.setRefreshing(true);
@@ -121,9 +121,9 @@ public class InvitationActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                // On the first load page is 0, so a failure there also goes to pauseMore rather
-                // than the error layout.
-                if (page == 1) {
+                // On the first load page is 0, so a failure there shows the error layout; later
+                // failures go to pauseMore.
+                if (page == 0) {
                     error_lin.setVisibility(View.VISIBLE);
                     easyRecyclerView.setVisibility(View.GONE);
                 } else {
