@@ -424,6 +424,8 @@ public class NewspaperCoverageActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         unbindService(mDownLoadConnection);
+        if (cancelable != null)
+            cancelable.cancel();
 
         if (mBinder != null)
             mBinder.unregistDownLoadListener(loadBackListener);//注销观察者
