@@ -152,6 +152,7 @@ public class PhotoActivity extends Activity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("RENROREX", "保存失败");
+                Utils.ToastUtils("保存失败");
             }
 
             @Override
