@@ -191,6 +191,7 @@ public class SpecialDetaileActivity extends BaseActivity {
                     error_lin.setVisibility(View.VISIBLE);
                     easyRecyclerView.setVisibility(View.GONE);
                 } else {
+                    page--;
                     adapter.pauseMore();
                 }
             }
