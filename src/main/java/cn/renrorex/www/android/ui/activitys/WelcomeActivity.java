@@ -170,6 +170,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        notAdvert.cancel();
         if (cancelable != null) {
             cancelable.cancel();
         }
