@@ -120,6 +120,7 @@ public class ViewPagerFragment extends SupportFragment {
         mTab.addTab(mTab.newTab());
         mTab.addTab(mTab.newTab());
         mViewPager.setAdapter(new FindPagerFragmentAdapter(getChildFragmentManager(), fragments, tabTitle));
+        findCheck = 9;
         // setupWithViewPager rebuilds the tab list from the adapter's pages, so the order of
         // fragments decides the order of tabs.
         mTab.setupWithViewPager(mViewPager);
@@ -146,8 +147,8 @@ public class ViewPagerFragment extends SupportFragment {
                 Log.i("APPLOG",position+"----");
                 // Positions 0, 1 and 2 map to 9, 10 and 11. CPCWFragment reacts to 10 and
                 // SpecialFragment to 11, so reordering pages means changing these values too.
-                // onPageSelected is not called for the first page shown, so until a page change
-                // findCheck keeps whatever value the static field already holds.
+                // onPageSelected is not called for the first page shown, so initTab sets
+                // findCheck to 9 when the adapter is attached.
                 switch (position){
                     case 0:
                         findCheck = 9;
