@@ -95,6 +95,7 @@ public class CPCWFragment extends SupportFragment {
         today_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.bgcolor), 20, 0, 0);
         itemDecoration.setDrawLastItem(false);
+        today_rv.addItemDecoration(itemDecoration);
         today_rv.setAdapterWithProgress(adapter = new CPCWAdapter(getActivity()));
 
         refresh = new Refresh();
