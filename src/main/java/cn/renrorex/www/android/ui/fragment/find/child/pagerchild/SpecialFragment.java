@@ -75,6 +75,8 @@ public class SpecialFragment extends SupportFragment {
     }
 
     private void initView() {
+        mScrollTotal = 0;
+        mInAtTop = true;
         Utils.initTheme(easyRecyclerView);
         easyRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         easyRecyclerView.setAdapterWithProgress(adapter = new SpecialAdapter(getActivity()));
