@@ -231,6 +231,9 @@ public class TodayFragment extends SupportFragment {
         HttpUtils.Get(null, "http://api.example/article/scroll", null, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
+                if(getActivity()==null){
+                    return;
+                }
                 BannerBean bannerBean=new Gson().fromJson(result,BannerBean.class);
                 bannerList=bannerBean.getData();
                 initBanner();
@@ -263,6 +266,9 @@ public class TodayFragment extends SupportFragment {
             @Override
             public void onSuccess(String result) {
                 Log.i("RENROREX","TOP列表---"+result);
+                if(getActivity()==null){
+                    return;
+                }
 
                 // Clearing first keeps repeated refreshes from stacking duplicate top items.
                 top_lin.removeAllViews();
@@ -348,6 +354,8 @@ public class TodayFragment extends SupportFragment {
                 if(page==1){
                     error_lin.setVisibility(View.VISIBLE);
                     today_rv.setVisibility(View.GONE);
+                }else{
+                    page--;
                 }
 
             }
