@@ -403,6 +403,7 @@ public class HomeChildFragment extends SupportFragment {
                     error_lin.setVisibility(View.VISIBLE);
                     home_rv.setVisibility(View.GONE);
                 } else {
+                    page--;
                     adapter.pauseMore();
                 }
             }
