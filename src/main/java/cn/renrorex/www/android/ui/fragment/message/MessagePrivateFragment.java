@@ -47,6 +47,7 @@ public class MessagePrivateFragment extends SupportFragment {
     @ViewInject(R.id.error_lin)
     LinearLayout error_lin;
     int page = 0;
+    private int requestId;
 
     MessagePrivateAdapter adapter;
 
@@ -231,6 +232,9 @@ public class MessagePrivateFragment extends SupportFragment {
      */
     private void messageListRequest() {
 
+        final int reqPage = page;
+        final int reqId = ++requestId;
+
         if (page == 1) {
             error_lin.setVisibility(View.GONE);
             messageprivate_rv.setVisibility(View.VISIBLE);
@@ -249,14 +253,18 @@ public class MessagePrivateFragment extends SupportFragment {
 
                 Log.i("RENROREX", result);
 
+                if (reqId != requestId) {
+                    return;
+                }
+
                 // A refresh replaces the list rather than appending to it.
-                if (page == 1) {
+                if (reqPage == 1) {
                     adapter.clear();
                 }
 
                 // page is advanced only after a successful response, so a failed load-more retries
                 // the same page when resumed.
-                page++;
+                page = reqPage + 1;
 
                 PrivateMessageBean bean = new Gson().fromJson(result, PrivateMessageBean.class);
 
@@ -268,7 +276,9 @@ public class MessagePrivateFragment extends SupportFragment {
             public void onFinished() {
                 super.onFinished();
                 // onFinished runs after both success and error, so the spinner stops either way.
-                messageprivate_rv.setRefreshing(false);
+                if (reqId == requestId) {
+                    messageprivate_rv.setRefreshing(false);
+                }
             }
 
             @Override
@@ -278,7 +288,10 @@ public class MessagePrivateFragment extends SupportFragment {
                 // A failed first page hides the list and shows the error panel, whose button
                 // restarts from page 1. A failed later page pauses load-more, so the error footer
                 // appears and clicking it calls resumeMore.
-                if (page == 1) {
+                if (reqId != requestId) {
+                    return;
+                }
+                if (reqPage == 1) {
                     error_lin.setVisibility(View.VISIBLE);
                     messageprivate_rv.setVisibility(View.GONE);
                 } else {
