@@ -537,7 +537,6 @@ final class Content {
         if (a == null) throw notFound(what + "不存在");
         if (!a.user.equals(u.uuid)) throw new ApiError(403, "只能删除自己的" + what);
         a.deleted = true;
-        r.s.dropNoticesOf(a.uuid);
     }
 
     // ---------------------------------------------------------------- the article/activity page

@@ -305,11 +305,6 @@ public final class Store {
         return m;
     }
 
-    /** Drops the notices that would point at a deleted answer (the app opens them unchecked). */
-    void dropNoticesOf(String answer) {
-        for (Iterator<SysMsg> it = sysMsgs.iterator(); it.hasNext(); ) if (answer.equals(it.next().answer)) it.remove();
-    }
-
     // ---------------------------------------------------------------- money and papers
     public Order order(String orderId) {
         for (Order o : orders) if (o.orderId.equals(orderId) || o.uuid.equals(orderId)) return o;

@@ -150,6 +150,9 @@ public class MessageSystemFragment extends SupportFragment {
                         startActivity(intent);
                         break;
                     case 2:
+                        if (adapter.getItem(position).getSource_answer() == null) {
+                            break;
+                        }
                         intent.setClass(getActivity(), AnswerDetailedActivity.class);
                         intent.putExtra("answer_uuid", adapter.getItem(position).getSource_answer().getAnwser_uuid());
                         startActivity(intent);
@@ -178,21 +181,33 @@ public class MessageSystemFragment extends SupportFragment {
                         startActivity(intent);
                         break;
                     case 6:
+                        if (adapter.getItem(position).getSource_article() == null) {
+                            break;
+                        }
                         intent.setClass(getActivity(), ArticleDetailActivity.class);
                         intent.putExtra("uuid", adapter.getItem(position).getSource_article().getArticle_uuid());
                         startActivity(intent);
                         break;
                     case 7:
+                        if (adapter.getItem(position).getSource_article() == null) {
+                            break;
+                        }
                         intent.setClass(getActivity(), ArticleDetailActivity.class);
                         intent.putExtra("uuid", adapter.getItem(position).getSource_article().getArticle_uuid());
                         startActivity(intent);
                         break;
                     case 8:
+                        if (adapter.getItem(position).getSource_article() == null) {
+                            break;
+                        }
                         intent.setClass(getActivity(), ArticleDetailActivity.class);
                         intent.putExtra("uuid", adapter.getItem(position).getSource_article().getArticle_uuid());
                         startActivity(intent);
                         break;
                     case 9:
+                        if (adapter.getItem(position).getSource_answer() == null) {
+                            break;
+                        }
                         intent.setClass(getActivity(), AnswerDetailedActivity.class);
                         intent.putExtra("answer_uuid", adapter.getItem(position).getSource_answer().getAnwser_uuid());
                         startActivity(intent);
@@ -210,8 +225,8 @@ public class MessageSystemFragment extends SupportFragment {
             @Override
             public boolean onItemLongClick(int position) {
                 showMenu(position, adapter.getItem(position).getUuid());
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press so no click follows.
+                return true;
             }
         });
     }
@@ -283,16 +298,21 @@ public class MessageSystemFragment extends SupportFragment {
 
     /**
      * position is captured when the menu opens. The row is removed locally only after the server
-     * confirms the delete.
+     * confirms the delete, looked up again by uuid.
      */
-    private void deleteMSG(final int position, String uuid) {
+    private void deleteMSG(final int position, final String uuid) {
         Map<String, String> map = new HashMap<>();
         map.put("uuid", uuid);
         HttpUtils.Delete(MainActivity.token, "https://api.example/sys/message", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                adapter.remove(position);
+                for (int i = 0; i < adapter.getAllData().size(); i++) {
+                    if (uuid.equals(adapter.getAllData().get(i).getUuid())) {
+                        adapter.remove(i);
+                        break;
+                    }
+                }
             }
         });
     }
@@ -335,14 +355,18 @@ public class MessageSystemFragment extends SupportFragment {
         // page is sent as text, e.g. "2" with limit "15" for rows 16–30.
         map.put("page", page + "");
         map.put("limit", "15");
+        final int requestPage = page;
         HttpUtils.Get(MainActivity.token, "https://api.example/sys/messages", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 Log.i("RENROREX",result);
+                if (requestPage != page) {
+                    return;
+                }
                 // The old list is cleared only when the new first page has arrived, so a failed
                 // refresh keeps what was shown.
-                if (page == 1) {
+                if (requestPage == 1) {
                     adapter.clear();
                 }
                 Gson gson = new Gson();
@@ -367,7 +391,10 @@ public class MessageSystemFragment extends SupportFragment {
                 super.onError(ex, isOnCallback);
                 // A first-page failure swaps the list for the full error layout. A later page
                 // failure pauses load-more and shows the adapter's error row instead.
-                if (page == 1) {
+                if (requestPage != page) {
+                    return;
+                }
+                if (requestPage == 1) {
                     error_lin.setVisibility(View.VISIBLE);
                     messageprivate_rv.setVisibility(View.GONE);
                 } else {
