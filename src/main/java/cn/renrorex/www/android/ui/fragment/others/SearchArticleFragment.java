@@ -125,6 +125,7 @@ public class SearchArticleFragment extends SupportFragment {
         map.put("type","article");
         map.put("page",page+"");
         map.put("limit",15+"");
+        final int requestPage=page;
         HttpUtils.Get(null, "http://api.example/common/search", map, new HttpCallback() {
 
             @Override
@@ -132,8 +133,12 @@ public class SearchArticleFragment extends SupportFragment {
                 super.onSuccess(result);
                 Log.i("DemoApp",result);
                 // Only a first-page result replaces the list. Later pages are appended after the
-                // rows already shown.
-                if (page==1)
+                // rows already shown. A response for a page no longer current is dropped.
+                if (requestPage!=page)
+                {
+                    return;
+                }
+                if (requestPage==1)
                 {
                     adapter.clear();
                 }
