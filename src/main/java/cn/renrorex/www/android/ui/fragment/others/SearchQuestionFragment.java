@@ -48,6 +48,7 @@ public class SearchQuestionFragment extends SupportFragment {
      * sends page=3.
      */
     int page=0;
+    int generation=0;
     String key;
     public static SearchQuestionFragment newInstance(String key) {
         Bundle args = new Bundle();
@@ -127,12 +128,14 @@ public class SearchQuestionFragment extends SupportFragment {
         map.put("type","question");
         map.put("page",page+"");
         map.put("limit",15+"");
+        final int requestGeneration=generation;
 
         HttpUtils.Get(null, "http://api.example/common/search", map, new HttpCallback() {
 
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                if (requestGeneration!=generation) return;
                 // A first-page response replaces the old rows. Any other page is appended.
                 if (page==1)
                 {
@@ -146,6 +149,7 @@ public class SearchQuestionFragment extends SupportFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (requestGeneration!=generation) return;
                 // If the first page fails, the whole list is replaced by error_lin, and tapping it
                 // reloads page 1. If a later page fails, load-more pauses and the adapter's error
                 // footer resumes it.
@@ -179,6 +183,7 @@ public class SearchQuestionFragment extends SupportFragment {
 
         @Override
         public void onRefresh() {
+            generation++;
             page=1;
             sendRequest();
         }
