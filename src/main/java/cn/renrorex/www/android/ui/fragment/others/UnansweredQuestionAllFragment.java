@@ -208,6 +208,7 @@ public class UnansweredQuestionAllFragment extends SupportFragment {
             easyRecyclerView.setVisibility(View.VISIBLE);
             easyRecyclerView.setRefreshing(true);
         }
+        final int requestPage=page;
         Map<String,String> map=new HashMap<>();
         // Requests 15 per page. Only the limit and the page number are sent.
         map.put("limit",15+"");
@@ -218,6 +219,9 @@ public class UnansweredQuestionAllFragment extends SupportFragment {
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 Log.i("DemoApp","分类查看问题======"+category+"-------"+result);
+                if (requestPage!=page) {
+                    return;
+                }
                 // Only a first-page response replaces the list. Later pages are appended below the
                 // header and existing rows.
                 if (page==1)
