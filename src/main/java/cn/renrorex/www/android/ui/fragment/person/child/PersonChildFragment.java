@@ -69,6 +69,7 @@ public class PersonChildFragment extends SupportFragment {
     @ViewInject(R.id.looksignin_tv)
     TextView looksignin_tv;
     private BottomSheetDialog mBottomSheetDialog;
+    private boolean profileJustFetched = false;
 
 
     public static PersonChildFragment newInstance() {
@@ -247,7 +248,7 @@ public class PersonChildFragment extends SupportFragment {
     private void initUserData() {
         // An empty cached avatar means there is no cached profile. The profile is fetched, saved,
         // and then this method is entered again to fill the views.
-        if (Utils.getPreferences().getString("headimg", "").equals("")) {
+        if (Utils.getPreferences().getString("headimg", "").equals("") && !profileJustFetched) {
             getmyInfo();
 
         } else {
@@ -359,7 +360,9 @@ public class PersonChildFragment extends SupportFragment {
                 super.onSuccess(result);
                 UserBean userBean = new Gson().fromJson(result, UserBean.class);
                 Utils.saveUserInfo(userBean);
+                profileJustFetched = true;
                 initUserData();
+                profileJustFetched = false;
             }
         });
     }
