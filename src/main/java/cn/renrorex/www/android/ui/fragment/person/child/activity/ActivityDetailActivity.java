@@ -154,10 +154,20 @@ public class ActivityDetailActivity extends BaseActivity {
             //必须添加注解：@JavascriptInterface
             Log.i("AppLog","相关文章---"+aboutArticlesStr);
             if (aboutArticlesStr.equals("[]")){
-                readAboutLable_lin.setVisibility(View.GONE);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        readAboutLable_lin.setVisibility(View.GONE);
+                    }
+                });
             }else{
                 List<AboutArticle>  list = new ArrayList<>();
-                readAboutLable_lin.setVisibility(View.VISIBLE);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        readAboutLable_lin.setVisibility(View.VISIBLE);
+                    }
+                });
                 JSONArray array = null;
                 try {
                     array = new JSONArray(aboutArticlesStr);
@@ -347,7 +357,9 @@ public class ActivityDetailActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 Log.i("AppLog","加载完成------");
-                refresh.onLoadMore();
+                if (page == 0) {
+                    refresh.onLoadMore();
+                }
             }
 
             @Override
@@ -490,6 +502,7 @@ public class ActivityDetailActivity extends BaseActivity {
                 break;
             case R.id.error_lin:
                 readAbout_lin.removeAllViews();
+                adapter.clear();
                 webView.reload();
                 page = 0;
                 refresh.onLoadMore();
@@ -535,6 +548,7 @@ public class ActivityDetailActivity extends BaseActivity {
                     error_lin.setVisibility(View.VISIBLE);
                     easyRecyclerView.setVisibility(View.GONE);
                 }else{
+                    page--;
                     adapter.pauseMore();
                 }
             }
