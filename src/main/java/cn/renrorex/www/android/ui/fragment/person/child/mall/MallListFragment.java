@@ -208,11 +208,14 @@ public class MallListFragment extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
         map.put("limit", "15");
+        final int reqPage = page;
 
         HttpUtils.Get(null, "http://api.mall.example/market/list", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                if (reqPage != page)
+                    return;
 
                 Log.i("RENROREX",result);
 
@@ -232,6 +235,8 @@ public class MallListFragment extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (reqPage != page)
+                    return;
                 if (page == 1) {
                     error_lin.setVisibility(View.VISIBLE);
                     mall_rv.setVisibility(View.GONE);
