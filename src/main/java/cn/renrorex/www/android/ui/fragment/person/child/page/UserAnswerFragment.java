@@ -176,6 +176,7 @@ public class UserAnswerFragment extends Fragment {
                     error_lin.setVisibility(View.VISIBLE);
                     easyRecyclerView.setVisibility(View.GONE);
                 }else{
+                    page--;
                     adapter.pauseMore();
                 }
             }
