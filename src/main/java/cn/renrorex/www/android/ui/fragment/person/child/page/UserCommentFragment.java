@@ -169,6 +169,7 @@ public class UserCommentFragment extends Fragment {
                     error_lin.setVisibility(View.VISIBLE);
                     easyRecyclerView.setVisibility(View.GONE);
                 }else{
+                    page--;
                     adapter.pauseMore();
                 }
 
