@@ -165,6 +165,7 @@ public class UserPayListFragment extends Fragment {
                     error_lin.setVisibility(View.VISIBLE);
                     easyRecyclerView.setVisibility(View.GONE);
                 }else{
+                    page--;
                     adapter.pauseMore();
                 }
 
