@@ -156,12 +156,13 @@ public class UserQuestionFragment extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                // A page 1 failure swaps the list for error_lin. Later failures only pause the
-                // footer.
+                // A page 1 failure swaps the list for error_lin. Later failures step the page
+                // back so the next load asks for it again, and pause the footer.
                 if(page==1){
                     error_lin.setVisibility(View.VISIBLE);
                     easyRecyclerView.setVisibility(View.GONE);
                 }else{
+                    page--;
                     adapter.pauseMore();
                 }
             }
