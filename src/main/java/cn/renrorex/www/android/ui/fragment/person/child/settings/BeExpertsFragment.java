@@ -64,6 +64,9 @@ public class BeExpertsFragment extends BaseActivity {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
+                int selected = ((AlertDialog) dialogInterface).getListView().getCheckedItemPosition();
+                finalNum = nums[selected];
+                check = selected;
                 experts_num_tv.setText(finalNum + "");
             }
         });
@@ -71,9 +74,7 @@ public class BeExpertsFragment extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 Log.i("RENROREX", items[i]);
-                finalNum = nums[i];
-                check = i;
-                Log.i("RENROREX", check + "--------");
+                Log.i("RENROREX", i + "--------");
             }
         });
         builder.show();
