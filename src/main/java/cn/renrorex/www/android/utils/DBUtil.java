@@ -30,8 +30,8 @@ public class DBUtil {
 
     public static List<PDFDBBean> select(String uuid) throws DbException {
         WhereBuilder builder = WhereBuilder.b();
-        // This filters on the "name" column with the given value.
-        builder.and("name", "=", uuid);
+        // This filters on the "uuid" column with the given value.
+        builder.and("uuid", "=", uuid);
         List<PDFDBBean> list = getDb().selector(PDFDBBean.class)
                 .where(builder).findAll();
         return list;
