@@ -162,6 +162,7 @@ public class Aricle_Holder_B extends BaseViewHolder<AricleCommentBean.DataBean>{
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                isgood_cb.setChecked(data.is_laud());
                 if(ex instanceof HttpException){
                     HttpException httpEx = (HttpException) ex;
                     String errorResult = httpEx.getResult();
