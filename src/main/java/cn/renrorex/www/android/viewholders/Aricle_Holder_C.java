@@ -146,6 +146,7 @@ public class Aricle_Holder_C extends BaseViewHolder<AricleCommentBean.DataBean> 
         // The count lives in the checkbox text and is parsed back with Integer.parseInt after a
         // like, so this text must stay a plain integer.
         isgood_cb.setText("" + data.getLaud_count());
+        isgood_cb.setTag(data);
         if (data.is_laud()) {
             isgood_cb.setChecked(true);
         } else {
@@ -179,6 +180,10 @@ public class Aricle_Holder_C extends BaseViewHolder<AricleCommentBean.DataBean> 
         HttpUtils.Get("https://api.app.example/common/laud", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (isgood_cb.getTag() != data) {
+                    data.setIs_laud(!data.is_laud());
+                    return;
+                }
                 if (data.is_laud()) {
                     isgood_cb.setChecked(false);
                     data.setIs_laud(false);
@@ -198,6 +203,9 @@ public class Aricle_Holder_C extends BaseViewHolder<AricleCommentBean.DataBean> 
             public void onError(Throwable ex, boolean isOnCallback) {
                 // Only HttpException shows the server's message; any other error type leaves the
                 // row unchanged with no feedback.
+                if (isgood_cb.getTag() == data) {
+                    isgood_cb.setChecked(data.is_laud());
+                }
                 if (ex instanceof HttpException) {
                     HttpException httpEx = (HttpException) ex;
                     String errorResult = httpEx.getResult();
@@ -293,14 +301,18 @@ public class Aricle_Holder_C extends BaseViewHolder<AricleCommentBean.DataBean> 
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 String mony = editText.getText().toString();
-                // Only empty input is rejected. Text that Double.parseDouble cannot read throws
-                // inside this click handler.
+                // Empty input and text that Double.parseDouble cannot read are rejected.
                 if (mony.isEmpty()) {
                     Utils.ToastUtils("金额不能为空");
                 } else {
                     // The result is a double rendered as text, e.g. "1.5" becomes "150.0", so the
                     // value sent keeps a decimal part.
-                    mony = Double.parseDouble(mony) * 100 + "";
+                    try {
+                        mony = (double) Math.round(Double.parseDouble(mony) * 100) + "";
+                    } catch (NumberFormatException e) {
+                        Utils.ToastUtils("金额格式不正确");
+                        return;
+                    }
                     Log.i("APP", mony);
                     payRequest(mony, data.getComment_user().getUser_profile().getUser_uuid(), "打赏", data.getArticle_uuid());
                 }
