@@ -53,8 +53,12 @@ public class CollowIssue_Holder extends BaseViewHolder<CollowIssueBean.DataBeanX
         home_item_text.setText(data.getArticle_content());
         Utils.displayHead(data.getAuthor().getUser_profile().getUser_head_img(),home_item_head);
         home_item_name.setText(data.getAuthor().getUser_profile().getUser_nickname());
-        // Time and category name are joined by two spaces. Unlike the article holders, there is no
-        // null check here, so getCategory() must not be null.
-        home_item_time.setText(data.getArticle_create_time()+"  "+data.getCategory().getCategory_name());
+        // Time and category name are joined by two spaces. As in the article holders, a missing
+        // category leaves only the time.
+        if (data.getCategory() != null) {
+            home_item_time.setText(data.getArticle_create_time()+"  "+data.getCategory().getCategory_name());
+        } else {
+            home_item_time.setText(data.getArticle_create_time());
+        }
     }
 }
