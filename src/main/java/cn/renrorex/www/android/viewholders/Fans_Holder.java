@@ -33,6 +33,7 @@ public class Fans_Holder extends BaseViewHolder<FollowBean.DataBeanX.DataBean> {
     private Context context;
     private TextView name_tv, lable_text_tv;
     private CheckBox isfollow_cb;
+    private FollowBean.DataBeanX.DataBean bound;
 
     public Fans_Holder(Context context, ViewGroup parent, @LayoutRes int res) {
         super(parent, res);
@@ -50,6 +51,7 @@ public class Fans_Holder extends BaseViewHolder<FollowBean.DataBeanX.DataBean> {
     @Override
     public void setData(final FollowBean.DataBeanX.DataBean data) {
 
+        bound = data;
         name_tv.setText(data.getUser_profile().getUser_nickname());
         lable_text_tv.setText(data.getUser_profile().getUser_idiograph());
 
@@ -97,15 +99,19 @@ public class Fans_Holder extends BaseViewHolder<FollowBean.DataBeanX.DataBean> {
             public void onSuccess(String result) {
                 Log.i("RENROREX", "成功---");
                 // The response body is not read. The new state is the inverse of the current flag,
-                // and both the checkbox and the label follow it.
+                // and both the checkbox and the label follow it while this row still shows the item.
                 if (data.isBe_cared()) {
                     data.setBe_cared(false);
-                    isfollow_cb.setChecked(false);
-                    isfollow_cb.setText("加关注");
+                    if (bound == data) {
+                        isfollow_cb.setChecked(false);
+                        isfollow_cb.setText("加关注");
+                    }
                 } else {
                     data.setBe_cared(true);
-                    isfollow_cb.setChecked(true);
-                    isfollow_cb.setText("已关注");
+                    if (bound == data) {
+                        isfollow_cb.setChecked(true);
+                        isfollow_cb.setText("已关注");
+                    }
                 }
             }
 
@@ -113,6 +119,9 @@ public class Fans_Holder extends BaseViewHolder<FollowBean.DataBeanX.DataBean> {
             public void onError(Throwable ex, boolean isOnCallback) {
 
                 Log.i("RENROREX", "失败--" + ex.toString() + "-----");
+                if (bound == data) {
+                    isfollow_cb.setChecked(data.isBe_cared());
+                }
                 // Only an HTTP error shows a toast with the server's message. Any other failure is
                 // only logged.
                 if (ex instanceof org.xutils.ex.HttpException) { // 网络错误
