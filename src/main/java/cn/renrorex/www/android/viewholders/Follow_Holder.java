@@ -63,6 +63,7 @@ public class Follow_Holder extends BaseViewHolder<FollowBean.DataBeanX.DataBean>
             isfollow_cb.setText("加关注");
         }
 
+        isfollow_cb.setTag(data);
         isfollow_cb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,13 +95,15 @@ public class Follow_Holder extends BaseViewHolder<FollowBean.DataBeanX.DataBean>
             public void onSuccess(String result) {
                 Log.i("RENROREX", "成功---");
                 // The result string is ignored. The state becomes the inverse of the flag, and the
-                // checkbox and label are updated to match.
+                // checkbox and label are updated to match while this row still shows the item.
                 if (data.isBe_cared()) {
                     data.setBe_cared(false);
+                    if (isfollow_cb.getTag() != data) return;
                     isfollow_cb.setChecked(false);
                     isfollow_cb.setText("加关注");
                 } else {
                     data.setBe_cared(true);
+                    if (isfollow_cb.getTag() != data) return;
                     isfollow_cb.setChecked(true);
                     isfollow_cb.setText("已关注");
                 }
@@ -109,6 +112,7 @@ public class Follow_Holder extends BaseViewHolder<FollowBean.DataBeanX.DataBean>
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("RENROREX", "失败--" + ex.toString() + "-----");
+                if (isfollow_cb.getTag() == data) isfollow_cb.setChecked(data.isBe_cared());
                 // A toast with the server's message appears only for HTTP errors. Other failures
                 // are just logged.
                 if (ex instanceof org.xutils.ex.HttpException) { // 网络错误
