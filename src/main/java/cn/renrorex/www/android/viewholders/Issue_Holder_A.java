@@ -104,6 +104,7 @@ public class Issue_Holder_A extends BaseViewHolder<QuestionListBean.DataBean> {
         }
 
         isgood_cb.setText(data.getLaud_count() + "");
+        isgood_cb.setTag(data);
         if (data.is_laud()) {
             isgood_cb.setChecked(true);
         } else {
@@ -114,6 +115,7 @@ public class Issue_Holder_A extends BaseViewHolder<QuestionListBean.DataBean> {
         isgood_cb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                isgood_cb.setChecked(data.is_laud());
                 if (MainActivity.isLogin) {
                     SendRequest(data);
                 } else {
@@ -145,15 +147,20 @@ public class Issue_Holder_A extends BaseViewHolder<QuestionListBean.DataBean> {
         HttpUtils.Get("http://api.qa-site.example/common/laud", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                boolean bound = isgood_cb.getTag() == data;
                 if (data.is_laud()) {
-                    isgood_cb.setChecked(false);
                     data.setIs_laud(false);
-                    isgood_cb.setText(Integer.parseInt(isgood_cb.getText().toString()) - 1 + "");
+                    if (bound) {
+                        isgood_cb.setChecked(false);
+                        isgood_cb.setText(Integer.parseInt(isgood_cb.getText().toString()) - 1 + "");
+                    }
                 } else {
-                    isgood_cb.setChecked(true);
                     data.setIs_laud(true);
-                    startAnimation(addont_iv);
-                    isgood_cb.setText(Integer.parseInt(isgood_cb.getText().toString()) + 1 + "");
+                    if (bound) {
+                        isgood_cb.setChecked(true);
+                        startAnimation(addont_iv);
+                        isgood_cb.setText(Integer.parseInt(isgood_cb.getText().toString()) + 1 + "");
+                    }
                 }
             }
 
