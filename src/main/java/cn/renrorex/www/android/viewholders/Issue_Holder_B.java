@@ -155,6 +155,7 @@ public class Issue_Holder_B extends BaseViewHolder<QuestionListBean.DataBean> {
             }
         });
         isgood_cb_b.setText(data.getLaud_count() + "");
+        isgood_cb_b.setTag(data);
         if (data.is_laud()) {
             isgood_cb_b.setChecked(true);
         } else {
@@ -184,6 +185,10 @@ public class Issue_Holder_B extends BaseViewHolder<QuestionListBean.DataBean> {
                 // The same request toggles the like, so the branch follows the local is_laud flag.
                 // The count is read back from the checkbox text, which must hold an integer or
                 // parseInt throws.
+                if (isgood_cb_b.getTag() != data) {
+                    data.setIs_laud(!data.is_laud());
+                    return;
+                }
                 if (data.is_laud()) {
                     isgood_cb_b.setChecked(false);
                     data.setIs_laud(false);
@@ -198,7 +203,9 @@ public class Issue_Holder_B extends BaseViewHolder<QuestionListBean.DataBean> {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (isgood_cb_b.getTag() == data) {
+                    isgood_cb_b.setChecked(data.is_laud());
+                }
                 Log.i("RENROREX", "点赞---"+ex.getLocalizedMessage());
             }
 
