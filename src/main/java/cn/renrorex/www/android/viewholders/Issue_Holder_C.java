@@ -175,12 +175,14 @@ public class Issue_Holder_C extends BaseViewHolder<QuestionListBean.DataBean> {
         } else {
             isgood_cb.setChecked(false);
         }
+        isgood_cb.setTag(data);
         isgood_cb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (MainActivity.isLogin) {
                     SendRequest(data);
                 } else {
+                    isgood_cb.setChecked(data.is_laud());
                     Utils.showLoginDialog(context);
                 }
             }
@@ -200,6 +202,10 @@ public class Issue_Holder_C extends BaseViewHolder<QuestionListBean.DataBean> {
             public void onSuccess(String result) {
                 // The reply body is not read; success just flips the local like state, and the
                 // count is derived from the number currently shown on the checkbox.
+                if (isgood_cb.getTag() != data) {
+                    data.setIs_laud(!data.is_laud());
+                    return;
+                }
                 if (data.is_laud()) {
                     isgood_cb.setChecked(false);
                     data.setIs_laud(false);
@@ -217,6 +223,10 @@ public class Issue_Holder_C extends BaseViewHolder<QuestionListBean.DataBean> {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("APP_LOG", "点赞---" + ex.getLocalizedMessage());
+                if (isgood_cb.getTag() == data) {
+                    isgood_cb.setChecked(data.is_laud());
+                }
+                Utils.ToastUtils("点赞失败");
             }
 
             @Override
