@@ -185,6 +185,7 @@ public class Issue_Holder_D extends BaseViewHolder<QuestionListBean.DataBean> {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("APP_LOG", "点赞---" + ex.getLocalizedMessage());
+                isgood_cb.setChecked(data.is_laud());
             }
 
             @Override
@@ -260,7 +261,12 @@ public class Issue_Holder_D extends BaseViewHolder<QuestionListBean.DataBean> {
                 if (mony.isEmpty()) {
                     Utils.ToastUtils("金额不能为空");
                 } else {
-                    mony = (Double.parseDouble(mony) * 100f) + "";
+                    try {
+                        mony = (double) Math.round(Double.parseDouble(mony) * 100) + "";
+                    } catch (NumberFormatException e) {
+                        Utils.ToastUtils("金额格式不正确");
+                        return;
+                    }
                     Log.i("APP_LOG", mony);
                     payRequest(mony, data.getAnswer_user().getUser_profile().getUser_uuid(), "打赏", data.getArticle_uuid());
                 }
@@ -292,6 +298,8 @@ public class Issue_Holder_D extends BaseViewHolder<QuestionListBean.DataBean> {
                     String errorResult = httpEx.getResult();
                     Utils.ToastUtils(HttpUtils.getMsg(errorResult));
                     Log.e("APP_LOG", "失败--" + errorResult + "-----");
+                } else {
+                    Utils.ToastUtils("提交失败，请检查网络");
                 }
             }
 
