@@ -28,7 +28,7 @@ public class Job_Holder extends BaseViewHolder<JobBean> {
     @Override
     public void setData(JobBean data) {
         view.setText(data.getText());
-        GradientDrawable myGrad = (GradientDrawable) view.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) view.getBackground().mutate();
         myGrad.setColor(data.getColor());
     }
 }
