@@ -71,6 +71,8 @@ public class MessageHolder extends BaseViewHolder<MessageBean.DataBeanX.DataBean
 					context.startActivity(intent);
 				}
 			});
+		}else {
+			go_person_lin.setOnClickListener(null);
 		}
 
 
