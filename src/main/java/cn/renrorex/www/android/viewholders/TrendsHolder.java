@@ -33,6 +33,7 @@ public class TrendsHolder extends BaseViewHolder<IssueBean.DataBeanX.DataBean> {
         if(data.getArticle_with_cate()!=null) {
             title_tv.setText(Utils.stripHtml(data.getArticle_with_cate().getArticle_title()));
             lable_tv.setText(data.getAnswer_time()+" "+data.getArticle_with_cate().getCategory().getCategory_name());
+            lable_tv.setVisibility(View.VISIBLE);
         }else{
             title_tv.setText("该条文章/问题已经被删除...");
             lable_tv.setVisibility(View.INVISIBLE);
