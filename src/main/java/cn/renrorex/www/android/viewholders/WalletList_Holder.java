@@ -1,6 +1,7 @@
 package cn.renrorex.www.android.viewholders;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.LayoutRes;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ public class WalletList_Holder extends BaseViewHolder<WalletListBean.DataBeanX.D
 
     private TextView content_tv, type, time_tv, sum_tv;
     private Context context;
+    private ColorStateList sumDefaultColors;
 
     public WalletList_Holder(ViewGroup parent, @LayoutRes int res) {
         super(parent, res);
@@ -27,6 +29,7 @@ public class WalletList_Holder extends BaseViewHolder<WalletListBean.DataBeanX.D
         type = $(R.id.type);
         time_tv = $(R.id.time_tv);
         sum_tv = $(R.id.sum_tv);
+        sumDefaultColors = sum_tv.getTextColors();
     }
 
     @Override
@@ -37,6 +40,7 @@ public class WalletList_Holder extends BaseViewHolder<WalletListBean.DataBeanX.D
             // current user paid, so the amount is shown as negative.
             if(data.getPay_user().equals(Utils.getPreferences().getString("user_nickname",""))){
                 type.setText("打赏 " + data.getReceive_user());
+                sum_tv.setTextColor(sumDefaultColors);
 
                 sum_tv.setText("-" + Utils.toDouble(data.getPay_money() + ""));
 
