@@ -48,7 +48,7 @@ public class TTSPlayer implements IAuthenticationUserListener {
 	public Queue<byte[]> WavQueue = new ConcurrentLinkedQueue<byte[]>(); //语音队列
 	/**
 	 * play and synthesizerData each add one entry. Each transition to idle or complete takes one
-	 * entry for onEnd, and take() waits while the queue is empty.
+	 * entry for onEnd, or none if the queue is empty.
 	 */
 	public LinkedBlockingQueue<String> textQueue = new LinkedBlockingQueue<String>(); //文本队列
 
@@ -73,6 +73,7 @@ public class TTSPlayer implements IAuthenticationUserListener {
 	private SynthTask synthThread=null;
 	private AudioPlayTask audioThread=null;
     public Boolean mSynthEnd = false;   //合成是否结束
+    private final Object synthEndLock = new Object();
     private Handler syncHandler;     //同步播放任务的线程回调
     private Handler audioTaskHandler;  //音频播放任务的线程回调
 	private TTSPlayerListener listener=null;
@@ -130,14 +131,14 @@ public class TTSPlayer implements IAuthenticationUserListener {
 				break;
 
 			case 16:
-				synchronized(mSynthEnd) {
+				synchronized(synthEndLock) {
 					mSynthEnd = false;
 				}
 				break;
 
 			case 17:
 				Log.w("sogoutts", "syn end");
-				synchronized(mSynthEnd) {
+				synchronized(synthEndLock) {
 					mSynthEnd = true;
 					// msg.obj must be a Float here. The listener is not null-checked, so init must
 					// have set it.
@@ -213,13 +214,7 @@ public class TTSPlayer implements IAuthenticationUserListener {
             // Idle and complete both consume one queued text for onEnd.
             case AUDIO_ON_IDLE:
             case AUDIO_ON_COMPLETE: {
-                String text;
-                try {
-                    text = textQueue.take();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                    text = null;
-                }
+                String text = textQueue.poll();
                 if (text == null) text = "";
                 writeLog("call on End " + text);
                 listener.onEnd(text);
@@ -314,8 +309,8 @@ public class TTSPlayer implements IAuthenticationUserListener {
 			authManager = AuthenticationManager.getInstance(this, context1);
 			authManager.isAuthenticated(context);
 
-			// The literal "" from the shorter overload selects the app's native library directory.
-			if(libPath == ""){
+			// An empty path, as passed by the shorter overload, selects the app's native library directory.
+			if(libPath.isEmpty()){
             	libPath = context1.getApplicationInfo().nativeLibraryDir;
 			}
 			writeLog(libPath);
@@ -367,6 +362,7 @@ public class TTSPlayer implements IAuthenticationUserListener {
 			if (logWriter!=null) {
 				logWriter.flush();
 				logWriter.close();
+				logWriter = null;
 			}
 			logWriter = new BufferedWriter(new FileWriter(fileName));
 		} catch(Exception ex) {
@@ -404,12 +400,12 @@ public class TTSPlayer implements IAuthenticationUserListener {
 				e.printStackTrace();
 			}
 		}
-		textQueue.add(text);
         // This is set directly, without callbacks, so the next play, pause or idle message always
         // counts as a change.
         audioState.set(AudioState.AUDIO_ON_HANDLING);
 		textList = splitSentences(text);
         if (textList!=null && textList.size() > 0) {
+			textQueue.add(text);
 			for(int i = 0; i < textList.size(); i++) {
 				writeLog(textList.get(i));
 			}
@@ -556,7 +552,7 @@ public class TTSPlayer implements IAuthenticationUserListener {
 		}
 		writeLog("audio thread stopped");
 
-        synchronized (mSynthEnd) {
+        synchronized (synthEndLock) {
             mSynthEnd = false;
         }
 		if(synthThread != null) {
