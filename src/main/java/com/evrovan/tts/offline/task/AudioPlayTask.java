@@ -22,6 +22,7 @@ public class AudioPlayTask extends Thread {
     private boolean started = false;
     private long playedBytes = 0;
     private AudioTrack track;
+    private final Object parkLock = new Object();
 
     public AudioPlayTask(TTSPlayer player, Handler handler, int streamType) {
         this.player = player;
@@ -39,14 +40,18 @@ public class AudioPlayTask extends Thread {
                 synchronized (this) {
                     if (track != null) track.pause();
                 }
-                parked = true;
-                handler.obtainMessage(2).sendToTarget();
+                synchronized (parkLock) {
+                    if (stop) break;
+                    parked = true;
+                    handler.obtainMessage(2).sendToTarget();
+                }
                 return;
             }
+            boolean end = player.mSynthEnd;
             byte[] wav = player.WavQueue.poll();
             if (wav != null) {
                 if (!play(wav)) return;
-            } else if (player.mSynthEnd) {
+            } else if (end && drained()) {
                 handler.obtainMessage(9).sendToTarget();
                 return;
             } else {
@@ -83,6 +88,12 @@ public class AudioPlayTask extends Thread {
         return true;
     }
 
+    private synchronized boolean drained() {
+        if (track == null) return true;
+        if (track.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) track.play();
+        return track.getPlaybackHeadPosition() >= playedBytes / 2;
+    }
+
     public void requestPause() {
         pause = true;
     }
@@ -90,9 +101,11 @@ public class AudioPlayTask extends Thread {
     /** A task parked by a pause reports its stop itself, as it is no longer running. */
     public void requestStop() {
         stop = true;
-        if (parked) {
-            parked = false;
-            handler.obtainMessage(3).sendToTarget();
+        synchronized (parkLock) {
+            if (parked) {
+                parked = false;
+                handler.obtainMessage(3).sendToTarget();
+            }
         }
     }
 
