@@ -127,11 +127,14 @@ public class UnansweredQuestionsActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("limit", "15");
         map.put("page", page + "");
+        final int reqPage = page;
         map.put("category", category + "");
         HttpUtils.Get(null, "http://api.example/question/list", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                if (reqPage != page)
+                    return;
                 Log.i("RENROREX", "分类查看问题======" + category + "-------" + result);
                 if (page == 1) {
                     // The list is cleared only on page 1, so load-more results are appended to it.
@@ -147,6 +150,8 @@ public class UnansweredQuestionsActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (reqPage != page)
+                    return;
                 // A failed first page replaces the whole list with the error panel. A failed later
                 // page only pauses load-more, which keeps the items already shown.
                 if (page == 1) {

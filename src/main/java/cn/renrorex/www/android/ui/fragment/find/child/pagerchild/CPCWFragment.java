@@ -153,11 +153,14 @@ public class CPCWFragment extends SupportFragment {
         }
         Map<String, String> map = new HashMap<>();
         map.put("page", "" + page);
+        final int reqPage = page;
         map.put("limit", "15");
         map.put("category", "52");
         HttpUtils.Get(null, "http://api.example/article/list", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
+                if (reqPage != page)
+                    return;
                 // Cleared only once page 1 arrives, so the old list stays until a refresh
                 // succeeds.
                 if (page == 1) {
@@ -179,6 +182,8 @@ public class CPCWFragment extends SupportFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (reqPage != page)
+                    return;
                 // A failed first page replaces the list with the error layout. A failed later page
                 // pauses load-more, so the footer shows the error view instead.
                 if (page == 1) {

@@ -142,11 +142,14 @@ public class ActivityFragment extends BaseBackFragment {
         }
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
+        final int reqPage = page;
         map.put("limit", "15");
         HttpUtils.Get(null, "http://api.example/activity/list", map, new HttpCallback() {
             @Override
             public void onSuccess(final String result) {
                 super.onSuccess(result);
+                if (reqPage != page)
+                    return;
                 Log.i("RENROREX", result);
                 // Page 1 replaces the list; later pages are appended.
                 if (page == 1) {
@@ -168,6 +171,8 @@ public class ActivityFragment extends BaseBackFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (reqPage != page)
+                    return;
                 // A first-page failure swaps the list for error_lin. A later-page failure pauses
                 // load-more and leaves the loaded items on screen.
                 if (page == 1) {

@@ -136,11 +136,14 @@ public class CollectionQuestionFragment extends BaseBackFragment {
         // loads.
         map.put("uuid", CollotionActivity.userid);
         map.put("page", page + "");
+        final int reqPage = page;
         map.put("limit", "15");
         HttpUtils.Get(null, "http://api.example/user/fav/questions", map, new HttpCallback() {
             @Override
             public void onSuccess(final String result) {
                 super.onSuccess(result);
+                if (reqPage != page)
+                    return;
                 // Page 1 replaces the list; later pages are appended.
                 if (page == 1) {
                     adapter.clear();
@@ -160,6 +163,8 @@ public class CollectionQuestionFragment extends BaseBackFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (reqPage != page)
+                    return;
                 // A first-page failure swaps the list for error_lin. A later-page failure pauses
                 // load-more and keeps the loaded items.
                 if (page == 1) {

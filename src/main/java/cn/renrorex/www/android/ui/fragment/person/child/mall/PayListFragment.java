@@ -136,12 +136,15 @@ public class PayListFragment extends BaseActivity {
 
         Map<String,String> map = new HashMap<>();
         map.put("page",page+"");
+        final int reqPage = page;
         map.put("limit","15");
 
         HttpUtils.Get(MainActivity.token, "http://api.mall.example/market/records", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                if (reqPage != page)
+                    return;
 
                 Log.i("RENROREX",result);
 
@@ -161,6 +164,8 @@ public class PayListFragment extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (reqPage != page)
+                    return;
                 if (page == 1) {
                     error_lin.setVisibility(View.VISIBLE);
                     pay_rv.setVisibility(View.GONE);

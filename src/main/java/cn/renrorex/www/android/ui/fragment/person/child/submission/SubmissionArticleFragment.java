@@ -108,11 +108,14 @@ public class SubmissionArticleFragment extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("uuid", MainActivity.user_uuid);
         map.put("page", page+"");
+        final int reqPage = page;
         map.put("limit", "15");
         HttpUtils.Get(null, "http://api.example/user/articles", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                if (reqPage != page)
+                    return;
                 Log.i("RENROREX", result);
                 if (page == 1) {
                     adapter.clear();
@@ -125,6 +128,8 @@ public class SubmissionArticleFragment extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (reqPage != page)
+                    return;
                 if (page == 1) {
                     error_lin.setVisibility(View.VISIBLE);
                     easyRecyclerView.setVisibility(View.GONE);

@@ -214,11 +214,14 @@ public class WalletFragment extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         // With limit 15, page 2 asks for the second batch of 15 items.
         map.put("page", page + "");
+        final int reqPage = page;
         map.put("limit", "15");
         HttpUtils.Get(MainActivity.token,"https://api.walletapp.example/pay/list", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                if (reqPage != page)
+                    return;
                 Log.i("RENROREX", result.toString());
                 Gson gson = new Gson();
                 PayListBean bean = gson.fromJson(result, PayListBean.class);
@@ -235,6 +238,8 @@ public class WalletFragment extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (reqPage != page)
+                    return;
                 // A failed first page replaces the list with the error layout. A failed later page
                 // pauses the load-more footer, and tapping view_error resumes it.
                 if (page == 1) {
