@@ -159,6 +159,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         super.onDestroy();
         // Leaving without a successful binding clears the stored token and uuid. MainActivity is
         // opened in either case.
