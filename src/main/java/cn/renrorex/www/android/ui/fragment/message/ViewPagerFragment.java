@@ -109,6 +109,7 @@ public class ViewPagerFragment extends SupportFragment {
         mTab.addTab(mTab.newTab());
 
         mViewPager.setAdapter(new FindPagerFragmentAdapter(getChildFragmentManager(), fragments, tabTitle));
+        isCheck = 8;
         mTab.setupWithViewPager(mViewPager);
 
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
