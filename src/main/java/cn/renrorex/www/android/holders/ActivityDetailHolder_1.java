@@ -42,6 +42,7 @@ public class ActivityDetailHolder_1 extends BaseViewHolder<ArticleCommontBean.Da
     TextView is_master = $(R.id.is_master);
     ImageView longimage_iv = $(R.id.longimage_iv);//评论图片
     Context context;
+    ArticleCommontBean.DataBean currentData;
     public ActivityDetailHolder_1(Context context, ViewGroup parent, @LayoutRes int res) {
         super(parent, res);
         this.context=context;
@@ -50,6 +51,7 @@ public class ActivityDetailHolder_1 extends BaseViewHolder<ArticleCommontBean.Da
     @Override
     public void setData(final ArticleCommontBean.DataBean data) {
         super.setData(data);
+        currentData = data;
         Utils.displayImg(data.getUser().getUser_head_img(),img);
         content.setText(data.getAnswer_content());
         time.setText(data.getAnswer_time());
@@ -113,12 +115,18 @@ public class ActivityDetailHolder_1 extends BaseViewHolder<ArticleCommontBean.Da
         Map<String,Object> map=new HashMap<>();
         map.put("uuid",uuid);
         map.put("type",type);
+        final ArticleCommontBean.DataBean target = currentData;
         HttpUtils.Post(MainActivity.token, "http://api.example/common/laud", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 Log.i("APP", "点赞----"+result);
                 LaudBean bean =new Gson().fromJson(result,LaudBean.class);
+                target.setBe_laud(bean.getData().isBe_laud());
+                target.setLaud_count(bean.getData().getLaud_count());
+                if (currentData != target) {
+                    return;
+                }
                 if (bean.getData().isBe_laud()){
                     Drawable likeicon=context.getResources().getDrawable(R.drawable.detail_like_icon_active);
                     likeicon.setBounds(0,0,likeicon.getMinimumWidth(),likeicon.getMinimumHeight());  //一定要设置边界

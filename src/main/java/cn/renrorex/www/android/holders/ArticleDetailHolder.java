@@ -42,6 +42,7 @@ public class ArticleDetailHolder extends BaseViewHolder<ArticleCommontBean.DataB
     TextView hasparent_tv= $(R.id.hasparent_tv);
     TextView is_master= $(R.id.is_master);
     Context context;
+    ArticleCommontBean.DataBean currentData;
 
     public ArticleDetailHolder(Context context, ViewGroup parent, @LayoutRes int res) {
         super(parent,res);
@@ -52,6 +53,7 @@ public class ArticleDetailHolder extends BaseViewHolder<ArticleCommontBean.DataB
     @Override
     public void setData(final   ArticleCommontBean.DataBean data) {
         super.setData(data);
+        currentData = data;
         Utils.displayImg(data.getUser().getUser_head_img(),img);
         content.setText(data.getAnswer_content());
         time.setText(data.getAnswer_time());
@@ -108,12 +110,18 @@ public class ArticleDetailHolder extends BaseViewHolder<ArticleCommontBean.DataB
         Map<String, Object> parms= new HashMap<>();
         parms.put("uuid",uuid);
         parms.put("type",type);
+        final ArticleCommontBean.DataBean target = currentData;
         HttpUtils.Post(MainActivity.token, "http://api.example/common/laud", parms, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 Log.i("RENROREX", "点赞----"+result);
                 LaudBean answerCommontBean= new Gson().fromJson(result, LaudBean.class);
+                target.setBe_laud(answerCommontBean.getData().isBe_laud());
+                target.setLaud_count(answerCommontBean.getData().getLaud_count());
+                if (currentData != target) {
+                    return;
+                }
                 if(answerCommontBean.getData().isBe_laud()){
                     great_tv.setTextColorById(R.color.color_primary);
                     great_tv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.selector_detail_like2,0,0,0);

@@ -31,6 +31,7 @@ public class FansHolder extends BaseViewHolder<FansBean.DataBean> {
     TextView lable_text_tv;
     CircleImageView head_civ;
     Context context;
+    private FansBean.DataBean boundData;
 
     public FansHolder(Context context, ViewGroup parent, @LayoutRes int res) {
         super(parent, res);
@@ -44,6 +45,7 @@ public class FansHolder extends BaseViewHolder<FansBean.DataBean> {
     @Override
     public void setData(FansBean.DataBean data) {
         super.setData(data);
+        boundData = data;
         isfollow_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -71,10 +73,14 @@ public class FansHolder extends BaseViewHolder<FansBean.DataBean> {
     private void sendRquest(String uuid) {
         Map<String, Object> map = new HashMap<>();
         map.put("uuid", uuid);
+        final FansBean.DataBean target = boundData;
         HttpUtils.Post(MainActivity.token, "http://api.example/common/care", map, new HttpCallback() {
             @Override
             public void onSuccess(String string) {
                 super.onSuccess(string);
+                if (boundData != target) {
+                    return;
+                }
                 Log.i("APP_LOG", string);
                 CareBean bean = new Gson().fromJson(string, CareBean.class);
                 if (bean.getData().isBe_cared()) {
