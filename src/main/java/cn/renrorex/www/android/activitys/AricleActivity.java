@@ -1061,7 +1061,12 @@ public class AricleActivity extends BaseActivity {
                 if (mony.isEmpty()) {
                     Utils.ToastUtils("金额不能为空");
                 } else {
-                    mony = (Double.parseDouble(mony)*100)+"";
+                    try {
+                        mony = (double) Math.round(Double.parseDouble(mony) * 100) + "";
+                    } catch (NumberFormatException e) {
+                        Utils.ToastUtils("金额格式不正确");
+                        return;
+                    }
                     Log.i("RENROREX", mony);
                     payRequest(mony, bean.getData().getQuestion_author().getUser_profile().getUser_uuid(),
                             "打赏", bean.getData().getArticle_uuid());

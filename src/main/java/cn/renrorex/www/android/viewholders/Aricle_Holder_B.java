@@ -240,7 +240,12 @@ public class Aricle_Holder_B extends BaseViewHolder<AricleCommentBean.DataBean>{
                 if(mony.isEmpty()){
                     Utils.ToastUtils("金额不能为空");
                 }else {
-                    mony=Double.parseDouble(mony)*100+"";
+                    try {
+                        mony = (double) Math.round(Double.parseDouble(mony) * 100) + "";
+                    } catch (NumberFormatException e) {
+                        Utils.ToastUtils("金额格式不正确");
+                        return;
+                    }
                     Log.i("APP_LOG",mony);
                     payRequest(mony,data.getComment_user().getUser_profile().getUser_uuid(),"打赏",data.getArticle_uuid());
                 }

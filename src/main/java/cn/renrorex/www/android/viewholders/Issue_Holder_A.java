@@ -241,7 +241,12 @@ public class Issue_Holder_A extends BaseViewHolder<QuestionListBean.DataBean> {
                 if (mony.isEmpty()) {
                     Utils.ToastUtils("金额不能为空");
                 } else {
-                    mony = Double.parseDouble(mony) * 100 + "";
+                    try {
+                        mony = (double) Math.round(Double.parseDouble(mony) * 100) + "";
+                    } catch (NumberFormatException e) {
+                        Utils.ToastUtils("金额格式不正确");
+                        return;
+                    }
                     Log.i("RENROREX", mony);
                     payRequest(mony, data.getAnswer_user().getUser_profile().getUser_uuid(), "打赏", data.getArticle_uuid());
                 }

@@ -292,7 +292,12 @@ public class Issue_Holder_B extends BaseViewHolder<QuestionListBean.DataBean> {
                     // The entered amount is multiplied by 100 and sent as a string, so "12.5"
                     // becomes "1250.0". Only empty input is rejected here. Text that
                     // Double.parseDouble cannot read throws NumberFormatException.
-                    mony = Double.parseDouble(mony) * 100+"";
+                    try {
+                        mony = (double) Math.round(Double.parseDouble(mony) * 100) + "";
+                    } catch (NumberFormatException e) {
+                        Utils.ToastUtils("金额格式不正确");
+                        return;
+                    }
                     Log.i("RENROREX", mony);
                     // The tip goes to the answer's author, and the article's uuid is sent as
                     // "uuid".

@@ -310,7 +310,12 @@ public class Issue_Holder_C extends BaseViewHolder<QuestionListBean.DataBean> {
                 } else {
                     // Converts the typed amount to hundredths, as a double string: "12.5" becomes
                     // "1250.0".
-                    mony = (Double.parseDouble(mony) * 100) + "";
+                    try {
+                        mony = (double) Math.round(Double.parseDouble(mony) * 100) + "";
+                    } catch (NumberFormatException e) {
+                        Utils.ToastUtils("金额格式不正确");
+                        return;
+                    }
                     Log.i("APP_LOG", mony);
                     payRequest(mony, data.getAnswer_user().getUser_profile().getUser_uuid(), "打赏", data.getArticle_uuid());
                 }
