@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -154,6 +156,12 @@ public class MeContentSettingsTest extends MeSteps {
         choose(2);  // 10积分
         press(null);
         shows(experts, R.id.experts_num_tv, "10");
+        tap(experts, R.id.experts_rel);
+        choose(0);  // then 取消: the choice is not kept
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(experts, R.id.experts_rel);
+        press(null);
+        shows(experts, R.id.experts_num_tv, "10");
 
         tap(settings, R.id.setting_feedback_rel);
         FeedBackFragment feedback = follow(settings, FeedBackFragment.class);
@@ -228,8 +236,14 @@ public class MeContentSettingsTest extends MeSteps {
         ShadowWebView web = shadowOf(view);
         String html = get(web.getLastLoadedUrl(), MainActivity.token);
         ActivityDetailActivity.JavaScriptInterface js = (ActivityDetailActivity.JavaScriptInterface) web.getJavascriptInterface("JSInterface");
-        js.getArticleInfo(script(html, "article-info"));
-        js.getAboutArticles(script(html, "about-articles"));
+        // the WebView calls the bridge on its own thread, not the main one
+        FutureTask<Void> bridge = new FutureTask<>(() -> {
+            js.getArticleInfo(script(html, "article-info"));
+            js.getAboutArticles(script(html, "about-articles"));
+            return null;
+        });
+        new Thread(bridge).start();
+        bridge.get();
         web.getWebViewClient().onPageFinished(view, web.getLastLoadedUrl());
     }
 

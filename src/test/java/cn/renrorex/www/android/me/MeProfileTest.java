@@ -1,6 +1,7 @@
 package cn.renrorex.www.android.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.renrorex.www.android.MainActivity;
 import cn.renrorex.www.android.R;
@@ -116,6 +118,17 @@ public class MeProfileTest extends MeSteps {
         MainActivity main = start();
         toast("登陆已过期，请重新登陆");
         assertEquals(View.GONE, main.findViewById(R.id.looksignin_tv).getVisibility());
+    }
+
+    @Test
+    public void profileWithoutAvatarIsFetchedOnce() throws Exception {
+        String phone = register();
+        StandInServer.store().byAccount(phone).head = "";
+        login(phone);
+        settle(1000);
+        StandInServer.store().expireToken(MainActivity.token);
+        settle(1500);
+        assertFalse("the Me tab kept asking for the profile", ShadowToast.showedToast("登陆已过期，请重新登陆"));
     }
 
     @Test

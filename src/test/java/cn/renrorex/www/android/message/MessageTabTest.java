@@ -2,6 +2,7 @@ package cn.renrorex.www.android.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,16 @@ public class MessageTabTest extends AppTestSupport {
         }
         clickTab(main.findViewById(R.id.bottomBar), 4);
         assertTrue(idleUntil(() -> menu.size() == 0 || !"全部已读".equals(String.valueOf(menu.getItem(menu.size() - 1).getTitle())), 5000));
+    }
+
+    @Test
+    public void tappingNotificationOfDeletedAnswerStaysOnList() {
+        String n = nonce();
+        User a = register(), b = register();
+        api("DELETE", "/question/answer/delete", a.token, "uuid", raise(a, b, n)[1]);
+        RecyclerView rv = notifications(a);
+        row(rv, "他评" + n).performClick();
+        assertNull(shadowOf((Activity) rv.getContext()).peekNextStartedActivity());
     }
 
     @Test

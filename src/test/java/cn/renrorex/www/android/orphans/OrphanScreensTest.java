@@ -1,9 +1,12 @@
 package cn.renrorex.www.android.orphans;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.renrorex.www.android.AppTestSupport;
 import cn.renrorex.www.android.MainActivity;
 import cn.renrorex.www.android.R;
+import cn.renrorex.www.android.activitys.JobChangeActivity;
 import cn.renrorex.www.android.ui.activitys.LoginActivity;
 import cn.renrorex.www.android.ui.activitys.LoginPWDActivity;
 import cn.renrorex.www.android.ui.activitys.MakeQuestionStarActivity;
@@ -75,6 +79,19 @@ public class OrphanScreensTest extends AppTestSupport {
         follow(login, MainActivity.class);
         assertTrue(MainActivity.isLogin); // MainActivity found the token where the login screen stored it
         settle(1000); // the main screen's first loads come in within this test, not in the next one's setup
+    }
+
+    @Test
+    public void occupationPickerShowsEachInItsColourAndReturnsTheChoice() {
+        JobChangeActivity jobs = Robolectric.buildActivity(JobChangeActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        String[] names = jobs.getResources().getStringArray(R.array.occupations);
+        View first = row(jobs.findViewById(R.id.job_rv), names[0]), second = row(jobs.findViewById(R.id.job_rv), names[1]);
+        assertEquals(jobs.getResources().getColor(R.color.pink), ((GradientDrawable) first.getBackground()).getColor().getDefaultColor());
+        assertEquals(jobs.getResources().getColor(R.color.blue), ((GradientDrawable) second.getBackground()).getColor().getDefaultColor());
+        second.performClick();
+        assertTrue(jobs.isFinishing());
+        assertEquals(2, shadowOf(jobs).getResultCode());
+        assertEquals(names[1], shadowOf(jobs).getResultIntent().getStringExtra("data"));
     }
 
     /** The list row (RecyclerView child) showing text. */
