@@ -90,25 +90,25 @@ public class BaseActivity extends SupportActivity {
         // Theme values 1 to 7 pick a refresh color. Any other value, including 0, falls back to
         // blue, the same as 2.
         switch (ThemeHelper.getTheme(context)) {
-            case 1:
+            case ThemeHelper.PINK:
                 easyRecyclerView.setRefreshingColor(context.getResources().getColor(R.color.pink));
                 break;
-            case 2:
+            case ThemeHelper.BLUE:
                 easyRecyclerView.setRefreshingColor(context.getResources().getColor(R.color.blue));
                 break;
-            case 3:
+            case ThemeHelper.PURPLE:
                 easyRecyclerView.setRefreshingColor(context.getResources().getColor(R.color.purple));
                 break;
-            case 4:
+            case ThemeHelper.GREEN:
                 easyRecyclerView.setRefreshingColor(context.getResources().getColor(R.color.green));
                 break;
-            case 5:
+            case ThemeHelper.ORANGE:
                 easyRecyclerView.setRefreshingColor(context.getResources().getColor(R.color.orange));
                 break;
-            case 6:
+            case ThemeHelper.RED:
                 easyRecyclerView.setRefreshingColor(context.getResources().getColor(R.color.red));
                 break;
-            case 7:
+            case ThemeHelper.GREY:
                 easyRecyclerView.setRefreshingColor(context.getResources().getColor(R.color.grey));
                 break;
             default:

@@ -1202,25 +1202,25 @@ public class ArticleDetailActivity extends BaseActivity {
      */
     private void initTheme() {
         switch (ThemeHelper.getTheme(this)) {
-            case 2:
+            case ThemeHelper.BLUE:
                 setUITheme(R.color.blue);
                 break;
-            case 6:
+            case ThemeHelper.RED:
                 setUITheme(R.color.red);
                 break;
-            case 1:
+            case ThemeHelper.PINK:
                 setUITheme(R.color.pink);
                 break;
-            case 5:
+            case ThemeHelper.ORANGE:
                 setUITheme(R.color.orange);
                 break;
-            case 4:
+            case ThemeHelper.GREEN:
                 setUITheme(R.color.green);
                 break;
-            case 3:
+            case ThemeHelper.PURPLE:
                 setUITheme(R.color.purple);
                 break;
-            case 7:
+            case ThemeHelper.GREY:
                 setUITheme(R.color.grey);
                 break;
             default:

@@ -209,25 +209,25 @@ public class SpecialDetaileActivity extends BaseActivity {
     private void initTheme() {
         // Theme values 1–7 map to colours; any other value falls back to blue, the same as 2.
         switch (ThemeHelper.getTheme(this)) {
-            case 1:
+            case ThemeHelper.PINK:
                 setUITheme(R.color.pink);
                 break;
-            case 2:
+            case ThemeHelper.BLUE:
                 setUITheme(R.color.blue);
                 break;
-            case 3:
+            case ThemeHelper.PURPLE:
                 setUITheme(R.color.purple);
                 break;
-            case 4:
+            case ThemeHelper.GREEN:
                 setUITheme(R.color.green);
                 break;
-            case 5:
+            case ThemeHelper.ORANGE:
                 setUITheme(R.color.orange);
                 break;
-            case 6:
+            case ThemeHelper.RED:
                 setUITheme(R.color.red);
                 break;
-            case 7:
+            case ThemeHelper.GREY:
                 setUITheme(R.color.grey);
                 break;
             default:

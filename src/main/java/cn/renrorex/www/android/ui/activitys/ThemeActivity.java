@@ -73,33 +73,33 @@ public class ThemeActivity extends BaseActivity {
             case R.id.pink_lin:
 
                 checkTheme(R.id.pink_card, R.color.pink);
-                setAPPTheme(1);
+                setAPPTheme(ThemeHelper.PINK);
                 break;
             case R.id.blue_lin:
                 checkTheme(R.id.blue_card, R.color.blue);
-                setAPPTheme(2);
+                setAPPTheme(ThemeHelper.BLUE);
                 break;
 
             case R.id.purple_lin:
                 checkTheme(R.id.purple_card, R.color.purple);
-                setAPPTheme(3);
+                setAPPTheme(ThemeHelper.PURPLE);
                 break;
 
             case R.id.green_lin:
                 checkTheme(R.id.green_card, R.color.green);
-                setAPPTheme(4);
+                setAPPTheme(ThemeHelper.GREEN);
                 break;
             case R.id.orange_lin:
                 checkTheme(R.id.orange_card, R.color.orange);
-                setAPPTheme(5);
+                setAPPTheme(ThemeHelper.ORANGE);
                 break;
             case R.id.red_lin:
                 checkTheme(R.id.red_card, R.color.red);
-                setAPPTheme(6);
+                setAPPTheme(ThemeHelper.RED);
                 break;
             case R.id.grey_lin:
                 checkTheme(R.id.grey_card, R.color.grey);
-                setAPPTheme(7);
+                setAPPTheme(ThemeHelper.GREY);
                 break;
 
         }
@@ -117,25 +117,25 @@ public class ThemeActivity extends BaseActivity {
 
     private void initCardTheme() {
         switch (ThemeHelper.getTheme(this)) {
-            case 2:
+            case ThemeHelper.BLUE:
                 blue_card.setCardBackgroundColor(getResources().getColor(R.color.blue));
                 break;
-            case 1:
+            case ThemeHelper.PINK:
                 pink_card.setCardBackgroundColor(getResources().getColor(R.color.pink));
                 break;
-            case 4:
+            case ThemeHelper.GREEN:
                 green_card.setCardBackgroundColor(getResources().getColor(R.color.green));
                 break;
-            case 3:
+            case ThemeHelper.PURPLE:
                 purple_card.setCardBackgroundColor(getResources().getColor(R.color.purple));
                 break;
-            case 5:
+            case ThemeHelper.ORANGE:
                 orange_card.setCardBackgroundColor(getResources().getColor(R.color.orange));
                 break;
-            case 6:
+            case ThemeHelper.RED:
                 red_card.setCardBackgroundColor(getResources().getColor(R.color.red));
                 break;
-            case 7:
+            case ThemeHelper.GREY:
                 grey_card.setCardBackgroundColor(getResources().getColor(R.color.grey));
                 break;
 
@@ -147,27 +147,27 @@ public class ThemeActivity extends BaseActivity {
 
         switch (button.getId()) {
             case R.id.pink_btn:
-                setAPPTheme(1);
+                setAPPTheme(ThemeHelper.PINK);
                 break;
             case R.id.blue_btn:
-                setAPPTheme(2);
+                setAPPTheme(ThemeHelper.BLUE);
                 break;
 
             case R.id.purple_btn:
-                setAPPTheme(3);
+                setAPPTheme(ThemeHelper.PURPLE);
                 break;
 
             case R.id.green_btn:
-                setAPPTheme(4);
+                setAPPTheme(ThemeHelper.GREEN);
                 break;
             case R.id.orange_btn:
-                setAPPTheme(5);
+                setAPPTheme(ThemeHelper.ORANGE);
                 break;
             case R.id.red_btn:
-                setAPPTheme(6);
+                setAPPTheme(ThemeHelper.RED);
                 break;
             case R.id.grey_btn:
-                setAPPTheme(7);
+                setAPPTheme(ThemeHelper.GREY);
                 break;
 
         }

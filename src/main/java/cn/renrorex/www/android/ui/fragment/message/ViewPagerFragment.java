@@ -80,25 +80,25 @@ public class ViewPagerFragment extends SupportFragment {
         // Sets the tab colour from the stored theme at creation. Later changes arrive through
         // onThemeEvent.
         switch (ThemeHelper.getTheme(getActivity())) {
-            case 1:
+            case ThemeHelper.PINK:
                 mTab.setBackgroundResource(R.color.pink);
                 break;
-            case 2:
+            case ThemeHelper.BLUE:
                 mTab.setBackgroundResource(R.color.blue);
                 break;
-            case 3:
+            case ThemeHelper.PURPLE:
                 mTab.setBackgroundResource(R.color.purple);
                 break;
-            case 4:
+            case ThemeHelper.GREEN:
                 mTab.setBackgroundResource(R.color.green);
                 break;
-            case 5:
+            case ThemeHelper.ORANGE:
                 mTab.setBackgroundResource(R.color.orange);
                 break;
-            case 6:
+            case ThemeHelper.RED:
                 mTab.setBackgroundResource(R.color.red);
                 break;
-            case 7:
+            case ThemeHelper.GREY:
                 mTab.setBackgroundResource(R.color.grey);
                 break;
         }

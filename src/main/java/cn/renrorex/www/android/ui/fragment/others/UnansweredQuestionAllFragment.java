@@ -310,28 +310,28 @@ public class UnansweredQuestionAllFragment extends SupportFragment {
     private void initTheme() {
         // Uses the same mapping as onThemeEvent, but reads the stored theme.
         switch (ThemeHelper.getTheme(getActivity())) {
-            case 1:
+            case ThemeHelper.PINK:
                 easyRecyclerView.setRefreshingColor(getResources().getColor(R.color.pink));
                 break;
-            case 2:
+            case ThemeHelper.BLUE:
 
                 easyRecyclerView.setRefreshingColor(getResources().getColor(R.color.blue));
                 break;
-            case 3:
+            case ThemeHelper.PURPLE:
                 easyRecyclerView.setRefreshingColor(getResources().getColor(R.color.purple));
                 break;
-            case 4:
+            case ThemeHelper.GREEN:
 
                 easyRecyclerView.setRefreshingColor(getResources().getColor(R.color.green));
                 break;
-            case 5:
+            case ThemeHelper.ORANGE:
 
                 easyRecyclerView.setRefreshingColor(getResources().getColor(R.color.orange));
                 break;
-            case 6:
+            case ThemeHelper.RED:
                 easyRecyclerView.setRefreshingColor(getResources().getColor(R.color.red));
                 break;
-            case 7:
+            case ThemeHelper.GREY:
                 easyRecyclerView.setRefreshingColor(getResources().getColor(R.color.grey));
                 break;
             default:

@@ -455,25 +455,25 @@ public class HomeChildFragment extends SupportFragment {
      */
     private void initTheme() {
         switch (ThemeHelper.getTheme(getActivity())) {
-            case 1:
+            case ThemeHelper.PINK:
                 home_rv.setRefreshingColor(getResources().getColor(R.color.pink));
                 break;
-            case 2:
+            case ThemeHelper.BLUE:
                 home_rv.setRefreshingColor(getResources().getColor(R.color.blue));
                 break;
-            case 3:
+            case ThemeHelper.PURPLE:
                 home_rv.setRefreshingColor(getResources().getColor(R.color.purple));
                 break;
-            case 4:
+            case ThemeHelper.GREEN:
                 home_rv.setRefreshingColor(getResources().getColor(R.color.green));
                 break;
-            case 5:
+            case ThemeHelper.ORANGE:
                 home_rv.setRefreshingColor(getResources().getColor(R.color.orange));
                 break;
-            case 6:
+            case ThemeHelper.RED:
                 home_rv.setRefreshingColor(getResources().getColor(R.color.red));
                 break;
-            case 7:
+            case ThemeHelper.GREY:
                 home_rv.setRefreshingColor(getResources().getColor(R.color.grey));
                 break;
             default:

@@ -433,25 +433,25 @@ public class TodayFragment extends SupportFragment {
         // Same code-to-colour mapping as onThemeEvent, applied from the stored theme when the view
         // is built.
         switch (ThemeHelper.getTheme(getActivity())){
-            case 1:
+            case ThemeHelper.PINK:
                 today_rv.setRefreshingColor(getResources().getColor(R.color.pink));
                 break;
-            case 2:
+            case ThemeHelper.BLUE:
                 today_rv.setRefreshingColor(getResources().getColor(R.color.blue));
                 break;
-            case 3:
+            case ThemeHelper.PURPLE:
                 today_rv.setRefreshingColor(getResources().getColor(R.color.purple));
                 break;
-            case 4:
+            case ThemeHelper.GREEN:
                 today_rv.setRefreshingColor(getResources().getColor(R.color.green));
                 break;
-            case 5:
+            case ThemeHelper.ORANGE:
                 today_rv.setRefreshingColor(getResources().getColor(R.color.orange));
                 break;
-            case 6:
+            case ThemeHelper.RED:
                 today_rv.setRefreshingColor(getResources().getColor(R.color.red));
                 break;
-            case 7:
+            case ThemeHelper.GREY:
                 today_rv.setRefreshingColor(getResources().getColor(R.color.grey));
                 break;
             default:
