@@ -1,6 +1,7 @@
 package cn.renrorex.www.android.event;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.support.v4.app.NotificationCompat;
 
 import cn.renrorex.www.android.R;
@@ -67,7 +68,7 @@ public class DownloanThread {
                 builder.setContentTitle(fileInfo.getFileName());
                 builder.setContentText("正在下载");
                 builder.setTicker("下载"+fileInfo.getFileName());
-                manager = (NotificationManager) x.app().getApplicationContext().getSystemService("notification");
+                manager = (NotificationManager) x.app().getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 manager.notify(tag, builder.build());
                 builder.setProgress(100,0, false);
                 fileInfo.setDownload(true);
@@ -141,7 +142,7 @@ public class DownloanThread {
         builder.setContentTitle(fileInfo.getFileName());
         builder.setContentText("正在下载");
         builder.setTicker("下载"+fileInfo.getFileName());
-        manager = (NotificationManager) x.app().getApplicationContext().getSystemService("notification");
+        manager = (NotificationManager) x.app().getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(tag, builder.build());
         builder.setProgress(100,0, false);
         mTimer = new Timer();

@@ -182,7 +182,7 @@ public class ThemeActivity extends BaseActivity {
                 @Override
                 public void refreshGlobal(Activity activity) {
                     final Context context = ThemeActivity.this;
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         ActivityManager.TaskDescription taskDescription = new
                                 ActivityManager.TaskDescription(null, null,
                                 ThemeUtils.getThemeAttrColor(context, android.R.attr.colorPrimary));
