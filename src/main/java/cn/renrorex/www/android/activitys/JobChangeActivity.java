@@ -7,7 +7,6 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import cn.renrorex.www.android.R;
 import cn.renrorex.www.android.base.BaseActivity;
 import cn.renrorex.www.android.adapters.Job_Adapter;
-import cn.renrorex.www.android.beans.JobBean;
 import cn.renrorex.www.android.utils.Constans;
 import cn.renrorex.www.android.utils.Utils;
 
@@ -55,7 +54,7 @@ public class JobChangeActivity extends BaseActivity {
             @Override
             public void onItemClick(int position) {
                 //点击后的跳转 以及类型设置
-                setResult(type, new Intent().putExtra("data", ((JobBean) job_adapter.getItem(position)).getText()));
+                setResult(type, new Intent().putExtra("data", job_adapter.getItem(position).getText()));
                 finish();
             }
         });

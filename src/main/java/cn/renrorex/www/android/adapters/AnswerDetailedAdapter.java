@@ -30,7 +30,6 @@ public class AnswerDetailedAdapter extends RecyclerArrayAdapter<AnswerCommontBea
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // The adapter never replaces masterUUid, so all holders get the value passed to the
         // constructor.
-        BaseViewHolder<AnswerCommontBean.DataBean> holder = new AnswerDetailedHolder(context, parent, R.layout.articledetail_item, masterUUid);
-        return holder;
+        return new AnswerDetailedHolder(context, parent, R.layout.articledetail_item, masterUUid);
     }
 }

@@ -32,7 +32,6 @@ public class CPCWAdapter extends RecyclerArrayAdapter<ArticleBean.DataBean> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder<ArticleBean.DataBean> holder =  new CPCWHolder(context,parent,R.layout.cpcw_item);
-        return holder;
+        return new CPCWHolder(context,parent,R.layout.cpcw_item);
     }
 }

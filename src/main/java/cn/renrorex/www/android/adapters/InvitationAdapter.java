@@ -25,7 +25,6 @@ public class InvitationAdapter extends RecyclerArrayAdapter<InvitationBean.DataB
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder<InvitationBean.DataBean> holder = new InvitationHolder(context,parent,R.layout.invitation_item,uuid);
-        return holder;
+        return new InvitationHolder(context,parent,R.layout.invitation_item,uuid);
     }
 }

@@ -21,7 +21,6 @@ public class MessagePrivateAdapter extends RecyclerArrayAdapter<PrivateMessageBe
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder<PrivateMessageBean.DataBean> holder =  new MessagePrivateHolder(parent,R.layout.privatemessage_item);
-        return holder;
+        return new MessagePrivateHolder(parent,R.layout.privatemessage_item);
     }
 }

@@ -28,7 +28,6 @@ public class QuestionDetailedAdapter extends RecyclerArrayAdapter<QuestionCommon
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // All holders share the same masterUUid, so the adapter cannot change it for individual
         // rows.
-        BaseViewHolder<QuestionCommontBean.DataBean> holder = new QuestionDetailedHolder(context, parent, R.layout.questiondetailed_item, masterUUid);
-        return holder;
+        return new QuestionDetailedHolder(context, parent, R.layout.questiondetailed_item, masterUUid);
     }
 }

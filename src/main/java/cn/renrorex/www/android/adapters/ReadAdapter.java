@@ -27,7 +27,6 @@ public class ReadAdapter extends RecyclerArrayAdapter<ReadBean> {
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // The core is passed as is, so it must stay open for as long as rows can be bound.
-        BaseViewHolder<ReadBean> holder = new ReadHolder(context,parent,R.layout.test_item,core);
-        return holder;
+        return new ReadHolder(context,parent,R.layout.test_item,core);
     }
 }

@@ -28,7 +28,6 @@ public class SubscribeAdapter extends RecyclerArrayAdapter<MySubscribeBean.DataB
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // The binder is not checked for null here; holders receive whatever was passed to the
         // constructor.
-        BaseViewHolder<MySubscribeBean.DataBean> holder = new SubscribeHolder(myBinder,context,parent,R.layout.subscribe_item);
-        return holder;
+        return new SubscribeHolder(myBinder,context,parent,R.layout.subscribe_item);
     }
 }

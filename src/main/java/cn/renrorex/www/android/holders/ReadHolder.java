@@ -94,7 +94,7 @@ public class ReadHolder extends BaseViewHolder<ReadBean> {
             }
         };
 
-        sizingTask.execute(new Void[]{(Void) null});
+        sizingTask.execute(new Void[]{null});
 
         // Clearing the container first means the reused page view never has two parents, which
         // would throw on addView.
