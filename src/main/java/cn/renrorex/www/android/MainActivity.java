@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
                         EventBus.getDefault().post(new TabSelectedEvent(cn.renrorex.www.android.ui.fragment.home.child.ViewPagerFragment.homeCheck));
                         break;
                     case 3:
-                        EventBus.getDefault().post(new TabSelectedChildEvent(cn.renrorex.www.android.ui.fragment.message.ViewPagerFragment.isCheck));
+                        EventBus.getDefault().post(new TabSelectedChildEvent(cn.renrorex.www.android.ui.fragment.message.ViewPagerFragment.messageCheck));
                         break;
                 }
             }

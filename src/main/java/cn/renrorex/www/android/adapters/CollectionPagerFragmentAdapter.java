@@ -25,19 +25,19 @@ public class CollectionPagerFragmentAdapter extends FragmentPagerAdapter {
      */
     @Override
     public Fragment getItem(int position) {
-        Fragment fm=null;
+        Fragment fragment=null;
         switch (position){
             case 0:
-                fm= CollectionQuestionFragment.newInstance();
+                fragment= CollectionQuestionFragment.newInstance();
                 break;
             case 1:
-                fm= CollectionAnswerFragment.newInstance();
+                fragment= CollectionAnswerFragment.newInstance();
                 break;
             case 2:
-                fm= CollectionArticleFragment.newInstance();
+                fragment= CollectionArticleFragment.newInstance();
                 break;
         }
-        return fm;
+        return fragment;
     }
 
     @Override

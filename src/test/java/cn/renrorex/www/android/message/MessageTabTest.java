@@ -174,7 +174,7 @@ public class MessageTabTest extends AppTestSupport {
         RecyclerView rv = notifications(a);
         MainActivity main = (MainActivity) rv.getContext();
         StandInServer.store().expireToken(MainActivity.token);
-        // back on 通知 (ViewPagerFragment.isCheck is static: an earlier test may have left it at 私信), then reselect the tab
+        // through 私信 and back to 通知, then reselect the tab
         clickTab(pager(main).findViewById(R.id.tab), 1);
         clickTab(pager(main).findViewById(R.id.tab), 0);
         clickTab(main.findViewById(R.id.bottomBar), 3);

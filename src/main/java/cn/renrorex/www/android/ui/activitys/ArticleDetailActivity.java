@@ -106,7 +106,7 @@ import org.xutils.view.annotation.ViewInject;
 public class ArticleDetailActivity extends BaseActivity {
 
     JavaScriptInterface JSInterface;
-    int isPlaying = 0;
+    int playState = 0;
     int type = 1;
     double payMoney;
     // 总评论条数
@@ -816,7 +816,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 break;
             case R.id.play_iv:
                 if (content != null) {
-                    switch (isPlaying) {
+                    switch (playState) {
                         case 0:
                             play();
                             break;
@@ -1370,7 +1370,7 @@ public class ArticleDetailActivity extends BaseActivity {
             Log.e("tts", "onstart");
 
             play_iv.setImageResource(R.drawable.article_btn_playing);
-            isPlaying = 1;
+            playState = 1;
             totalPlay();
 
         }
@@ -1381,27 +1381,27 @@ public class ArticleDetailActivity extends BaseActivity {
             Log.w("sogoutts", text + "onend");
 
             play_iv.setImageResource(R.drawable.article_btn_play);
-            isPlaying = 0;
+            playState = 0;
         }
 
         @Override
         public void onError(int errCode) {
             play_iv.setImageResource(R.drawable.article_btn_play);
-            isPlaying = 0;
+            playState = 0;
         }
 
         @Override
         public void onPause() {
             Log.w("sogoutts", "onpause");
             play_iv.setImageResource(R.drawable.article_btn_play);
-            isPlaying = 2;
+            playState = 2;
         }
 
         @Override
         public void onResume() {
             Log.w("sogoutts", "onresume");
             play_iv.setImageResource(R.drawable.article_btn_playing);
-            isPlaying = 1;
+            playState = 1;
             totalPlay();
 
         }

@@ -240,7 +240,7 @@ public class MessageSystemFragment extends SupportFragment {
 
     @Subscribe
     public void onTabSelectedChildEvent(TabSelectedChildEvent event) {
-        // 8 is the code ViewPagerFragment keeps in isCheck while the notification tab is showing.
+        // 8 is the code ViewPagerFragment keeps in messageCheck while the notification tab is showing.
         // Reselecting at the top reloads; otherwise it only scrolls up.
         if (event.position == 8) {
             if (mInAtTop) {

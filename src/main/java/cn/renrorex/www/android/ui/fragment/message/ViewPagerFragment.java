@@ -49,7 +49,7 @@ public class ViewPagerFragment extends SupportFragment {
      * MessageSystemFragment matches 8 in its tab event. The field is static, so it is shared by
      * every instance, and it starts at 8 because page 0 shows first.
      */
-    public static int isCheck = 8;
+    public static int messageCheck = 8;
 
     @ViewInject(R.id.message_nologin_lin)
     LinearLayout message_nologin_lin;
@@ -109,7 +109,7 @@ public class ViewPagerFragment extends SupportFragment {
         mTab.addTab(mTab.newTab());
 
         mViewPager.setAdapter(new FindPagerFragmentAdapter(getChildFragmentManager(), fragments, tabTitle));
-        isCheck = 8;
+        messageCheck = 8;
         mTab.setupWithViewPager(mViewPager);
 
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -123,9 +123,9 @@ public class ViewPagerFragment extends SupportFragment {
                 Log.i("RENROREX", position + "----");
                 // Page 1 is the private-message tab, matching the order in initData.
                 if (position == 1) {
-                    isCheck = 15;
+                    messageCheck = 15;
                 } else {
-                    isCheck = 8;
+                    messageCheck = 8;
                 }
             }
 
