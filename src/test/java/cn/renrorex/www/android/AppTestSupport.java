@@ -22,6 +22,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -69,6 +71,13 @@ public abstract class AppTestSupport {
             }
         }
         return cond.getAsBoolean();
+    }
+
+    /** Runs calls on a thread of its own, as a WebView calls its JavaScript bridge, and waits for them. */
+    public static void onBridgeThread(Callable<Void> calls) throws Exception {
+        FutureTask<Void> bridge = new FutureTask<>(calls);
+        new Thread(bridge).start();
+        bridge.get();
     }
 
     /** Lets pending requests finish. */

@@ -48,7 +48,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
-import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -284,14 +283,11 @@ public class ArticleTest extends AppTestSupport {
         ShadowWebView web = webOf(a);
         String html = http(web.getLastLoadedUrl(), MainActivity.token, null);
         ArticleDetailActivity.JavaScriptInterface js = (ArticleDetailActivity.JavaScriptInterface) web.getJavascriptInterface("JSInterface");
-        // the WebView calls the bridge on its own thread, not the main one
-        FutureTask<Void> bridge = new FutureTask<>(() -> {
+        onBridgeThread(() -> {
             js.getArticleInfo(script(html, "article-info"));
             js.getAboutArticles(script(html, "about-articles"));
             return null;
         });
-        new Thread(bridge).start();
-        bridge.get();
         web.getWebViewClient().onPageFinished((WebView) a.findViewById(R.id.webView), web.getLastLoadedUrl());
         settle(300);
         return html;

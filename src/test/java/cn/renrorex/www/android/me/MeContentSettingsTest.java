@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -236,14 +235,11 @@ public class MeContentSettingsTest extends MeSteps {
         ShadowWebView web = shadowOf(view);
         String html = get(web.getLastLoadedUrl(), MainActivity.token);
         ActivityDetailActivity.JavaScriptInterface js = (ActivityDetailActivity.JavaScriptInterface) web.getJavascriptInterface("JSInterface");
-        // the WebView calls the bridge on its own thread, not the main one
-        FutureTask<Void> bridge = new FutureTask<>(() -> {
+        onBridgeThread(() -> {
             js.getArticleInfo(script(html, "article-info"));
             js.getAboutArticles(script(html, "about-articles"));
             return null;
         });
-        new Thread(bridge).start();
-        bridge.get();
         web.getWebViewClient().onPageFinished(view, web.getLastLoadedUrl());
     }
 
