@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -80,9 +81,11 @@ public abstract class AppTestSupport {
         bridge.get();
     }
 
-    /** Lets pending requests finish. */
+    /** Lets pending requests finish, with at least ms passing on the app's clock too, however slow the machine. */
     public static void settle(long ms) {
+        long until = SystemClock.uptimeMillis() + ms;
         idleUntil(() -> false, ms);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, until - SystemClock.uptimeMillis())));
     }
 
     /** Starts the activity that the given one asked for, as Android would. */

@@ -108,7 +108,7 @@ public class PaperTest extends AppTestSupport {
         LoginActivity login = follow(main, LoginActivity.class);
         ((EditText) login.findViewById(R.id.input_username)).setText(phone);
         ((EditText) login.findViewById(R.id.input_password)).setText("pass1234");
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         assertTrue(idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 15000));
         return follow(login, MainActivity.class);
     }
