@@ -51,6 +51,7 @@ public class OrphanScreensTest extends AppTestSupport {
         assertTrue(idleUntil(() -> screen(expert).contains("五千元预算，显卡选哪款比较好？"), 10000));
         System.out.println("EXPERT: " + screen(expert));
 
+        settle(350); // reading the page takes longer than xUtils' 300 ms guard against double clicks
         expert.findViewById(R.id.makeAskFor_Star_tv).performClick();
         MakeQuestionStarActivity ask = follow(expert, MakeQuestionStarActivity.class);
         assertTrue(screen(ask).contains("向硬件控阿杰提问"));
