@@ -44,7 +44,6 @@ public class AnswerDetailedHolder extends BaseViewHolder<AnswerCommontBean.DataB
     TextView is_master2= $(R.id.is_master2);
     Context context;
     String masterUUid;
-    String boundUuid;
     AnswerCommontBean.DataBean currentData;
 
     /**
@@ -61,7 +60,6 @@ public class AnswerDetailedHolder extends BaseViewHolder<AnswerCommontBean.DataB
     @Override
     public void setData(  final AnswerCommontBean.DataBean data) {
         super.setData(data);
-        boundUuid=data.getComment_uuid();
         currentData = data;
         Utils.displayImg(data.getUser().getUser_head_img(),img);
         content.setText(data.getComment_content());
@@ -142,7 +140,7 @@ public class AnswerDetailedHolder extends BaseViewHolder<AnswerCommontBean.DataB
                 LaudBean answerCommontBean= new Gson().fromJson(result, LaudBean.class);
                 target.setBe_laud(answerCommontBean.getData().isBe_laud());
                 target.setLaud_count(answerCommontBean.getData().getLaud_count());
-                if(!uuid.equals(boundUuid)){
+                if(!uuid.equals(currentData.getComment_uuid())){
                     return;
                 }
 
