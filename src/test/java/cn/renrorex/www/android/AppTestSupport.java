@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -34,6 +35,23 @@ public abstract class AppTestSupport {
 
     static {
         StandInServer.start();
+        refusePlainHttp();
+    }
+
+    /** The app talks to its servers over TLS alone, so the stand-in's plain http listener refuses every request. */
+    private static void refusePlainHttp() {
+        try {
+            Field f = StandInServer.class.getDeclaredField("http");
+            f.setAccessible(true);
+            HttpServer plain = (HttpServer) f.get(null);
+            plain.removeContext("/");
+            plain.createContext("/", ex -> {
+                ex.sendResponseHeaders(426, -1);
+                ex.close();
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -82,7 +82,7 @@ public class ActivityActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("page",page+"");
         final int requestPage = page;
-        HttpUtils.Get("http://api.app.example/goods/50/goods?without=content", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.app.example/goods/50/goods?without=content", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("APP", "活动列表---");

@@ -170,7 +170,7 @@ public class AddressManngerActivity extends BaseActivity {
     private boolean isNew = false;
     private void sendRequest(){
         Utils.initDialog("请稍后...",this);
-        HttpUtils.Get("http://api.app.example/config/addresses?token="+MainActivity.token, null, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.app.example/config/addresses?token="+MainActivity.token, null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 AddressBean bean = new Gson().fromJson(result, AddressBean.class);
@@ -213,8 +213,8 @@ public class AddressManngerActivity extends BaseActivity {
         map.put("address",address);
         map.put("name",name);
         map.put("phone",phone);
-        Log.i("APP","http://api.app.example/config/address/" + uuid);
-        HttpUtils.Put("http://api.app.example/config/address/" + uuid+"?token="+MainActivity.token, map, new Callback.CommonCallback<String>() {
+        Log.i("APP","https://api.app.example/config/address/" + uuid);
+        HttpUtils.Put("https://api.app.example/config/address/" + uuid+"?token="+MainActivity.token, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Utils.ToastUtils("保存成功");
@@ -247,7 +247,7 @@ public class AddressManngerActivity extends BaseActivity {
         map.put("address",address);
         map.put("name",name);
         map.put("phone",phone);
-        HttpUtils.Post("http://api.app.example/config/addresses?token="+MainActivity.token, map, new Callback.CommonCallback<String>() {
+        HttpUtils.Post("https://api.app.example/config/addresses?token="+MainActivity.token, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Utils.ToastUtils("保存成功");

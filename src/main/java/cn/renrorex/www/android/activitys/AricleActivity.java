@@ -172,7 +172,7 @@ public class AricleActivity extends BaseActivity {
         JSInterface = new JavaScriptInterface(this);
         //设置可以被js调用的java类对象
         webView.addJavascriptInterface(JSInterface, "JSInterface");
-        url = "http://api.news.example/webview/" + uuid + ".html";
+        url = "https://api.news.example/webview/" + uuid + ".html";
         webView.loadUrl(url);
         //为了拦截html中的超链接使其不触发浏览器打开
         webView.setWebViewClient(new WebViewClient() {
@@ -355,8 +355,8 @@ public class AricleActivity extends BaseActivity {
     //请求网络
     //热文详情
     private void sendDetailedRequest() {
-        Log.i("RENROREX", "热文详情--" + "http://api.news.example/goods/" + uuid + "/show");
-        HttpUtils.Get("http://api.news.example/goods/" + uuid + "/show?token=" + MainActivity.token, null, new Callback.CommonCallback<String>() {
+        Log.i("RENROREX", "热文详情--" + "https://api.news.example/goods/" + uuid + "/show");
+        HttpUtils.Get("https://api.news.example/goods/" + uuid + "/show?token=" + MainActivity.token, null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 bean = (AricleDetailedBean) new Gson().fromJson(result, AricleDetailedBean.class);
@@ -422,8 +422,8 @@ public class AricleActivity extends BaseActivity {
     }
 
     private void commentList() {
-        Log.i("RENROREX", "http://api.news.example/goods/" + uuid + "/comment");
-        HttpUtils.Get("http://api.news.example/goods/" + uuid + "/comment", null, new Callback.CommonCallback<String>() {
+        Log.i("RENROREX", "https://api.news.example/goods/" + uuid + "/comment");
+        HttpUtils.Get("https://api.news.example/goods/" + uuid + "/comment", null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 AricleCommentBean bean = (AricleCommentBean) new Gson().fromJson(result, AricleCommentBean.class);
@@ -460,7 +460,7 @@ public class AricleActivity extends BaseActivity {
 
     //关于阅读list
     private void oathList() {
-        HttpUtils.Get("http://api.news.example/goods/" + category + "/about", null, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.news.example/goods/" + category + "/about", null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 AuthBean authBean = (AuthBean) new Gson().fromJson(result, AuthBean.class);
@@ -562,7 +562,7 @@ public class AricleActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("type", "article");
         map.put("uuid", bean.getData().getArticle_uuid());
-        HttpUtils.Get("http://api.news.example/common/add-fav?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.news.example/common/add-fav?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (isCollect) {
@@ -613,7 +613,7 @@ public class AricleActivity extends BaseActivity {
                 Log.i("RENROREX", "回复--" + parent_answer_uuid + "----" + id);
                 break;
         }
-        HttpUtils.Post("http://api.news.example/goods/" + uuid + "/comment" + "?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
+        HttpUtils.Post("https://api.news.example/goods/" + uuid + "/comment" + "?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Utils.ToastUtils("发送成功");
@@ -1011,7 +1011,7 @@ public class AricleActivity extends BaseActivity {
         map.put("type", "article");
         map.put("uuid", uuid);
         map.put("token", MainActivity.token);
-        HttpUtils.Get("http://api.news.example/common/laud", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.news.example/common/laud", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (isLaud) {
@@ -1087,7 +1087,7 @@ public class AricleActivity extends BaseActivity {
         map.put("to_user", to_user);
         map.put("comment", comment);
         map.put("uuid", uuid);
-        HttpUtils.Post("http://api.news.example/pay/weixin/app-pay?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
+        HttpUtils.Post("https://api.news.example/pay/weixin/app-pay?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("RENROREX", result);
@@ -1198,8 +1198,8 @@ public class AricleActivity extends BaseActivity {
      * 删除评论请求
      */
     private void sendDeleteRequest(final String uuid, final int position){
-        Log.i("RENROREX", "http://api.news.example/user/answer" + "/" + uuid + "/delete");
-        HttpUtils.Delete("http://api.news.example/user/answer" + "/" + uuid + "/delete?token=" + MainActivity.token, null, new Callback.CommonCallback<String>() {
+        Log.i("RENROREX", "https://api.news.example/user/answer" + "/" + uuid + "/delete");
+        HttpUtils.Delete("https://api.news.example/user/answer" + "/" + uuid + "/delete?token=" + MainActivity.token, null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 personNum = personNum-1;
@@ -1238,7 +1238,7 @@ public class AricleActivity extends BaseActivity {
         map.put("type", "second");
         map.put("uuid", uuid);
 
-        HttpUtils.Post("http://api.news.example/common/report?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
+        HttpUtils.Post("https://api.news.example/common/report?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Utils.ToastUtils("举报成功");

@@ -80,7 +80,7 @@ public class BeExpertsActivity extends BaseActivity {
     private void sendRequest(){
         Map<String, String> map = new HashMap<>();
         map.put("score",""+finalNum);
-        HttpUtils.Put("http://api.app.example/config/red-score?token="+MainActivity.token, map, new Callback.CommonCallback<String>() {
+        HttpUtils.Put("https://api.app.example/config/red-score?token="+MainActivity.token, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                Utils.ToastUtils("修改成功");

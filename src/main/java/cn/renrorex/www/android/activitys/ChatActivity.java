@@ -119,7 +119,7 @@ public class ChatActivity extends BaseActivity {
      * 请求数据
      */
     private void sendRequest(){
-        HttpUtils.Get("http://api.app-host.example/msg/with/" + uuid + "?token=" + MainActivity.token, null, new Callback
+        HttpUtils.Get("https://api.app-host.example/msg/with/" + uuid + "?token=" + MainActivity.token, null, new Callback
                 .CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -150,12 +150,12 @@ public class ChatActivity extends BaseActivity {
      * 发送信息
      */
     private void sendMSGRequest(String content) {
-        Log.i("RENROREX", "http://api.app-host.example/msg/send");
+        Log.i("RENROREX", "https://api.app-host.example/msg/send");
         Log.i("RENROREX", uuid);
         Map<String, Object> map = new HashMap<>();
         map.put("content", content);
         map.put("uuid", uuid);
-        HttpUtils.Post("http://api.app-host.example/msg/send" + "?token=" + MainActivity.token, map, new Callback
+        HttpUtils.Post("https://api.app-host.example/msg/send" + "?token=" + MainActivity.token, map, new Callback
                 .CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

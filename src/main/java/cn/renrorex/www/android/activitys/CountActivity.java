@@ -153,7 +153,7 @@ public class CountActivity extends BaseActivity {
         if (type.equals("weixin")) {
             map.put("unionids", unionsid);
         }
-        HttpUtils.Post("http://api.app-host.example/common/bind" + "?token=" + MainActivity.token, map, new Callback
+        HttpUtils.Post("https://api.app-host.example/common/bind" + "?token=" + MainActivity.token, map, new Callback
                 .CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

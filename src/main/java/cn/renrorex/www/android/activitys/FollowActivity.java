@@ -78,7 +78,7 @@ public class FollowActivity extends BaseActivity {
     private void getFollowRequest() {
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
-        HttpUtils.Get("http://api.app-host.example/user/" + uuid + "/cares?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.app-host.example/user/" + uuid + "/cares?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("APP_LOG", "成功---");

@@ -93,7 +93,7 @@ public class ForgetActivity extends BaseActivity {
         map.put("account", email);
         map.put("password", password);
         map.put("valid_code", valid_code);
-        HttpUtils.Put("http://api.app-host.example/common/reset-password", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Put("https://api.app-host.example/common/reset-password", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Utils.ToastUtils("重置成功");
@@ -129,7 +129,7 @@ public class ForgetActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("account", email);
         map.put("_", password);
-        HttpUtils.Post("http://api.app-host.example/common/send-valid-code/reset", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Post("https://api.app-host.example/common/send-valid-code/reset", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("APP_LOG", "结果--" + result);

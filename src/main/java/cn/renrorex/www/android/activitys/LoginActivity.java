@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity {
         if (type.equals("weixin")) {
             map.put("unionids", unionsid);
         }
-        HttpUtils.Post("http://api.sample-app.example/common/fast-login", map, new HttpCallback() {
+        HttpUtils.Post("https://api.sample-app.example/common/fast-login", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Utils.saveUser(result);
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity {
     private void upLoadClientId() {
         Map<String, Object> map = new HashMap<>();
         map.put("clientid", clientid);
-        HttpUtils.Post("http://api.sample-app.example/common/change-clientid?token=" + token, map, new HttpCallback() {
+        HttpUtils.Post("https://api.sample-app.example/common/change-clientid?token=" + token, map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Utils.ToastUtils("登录成功");

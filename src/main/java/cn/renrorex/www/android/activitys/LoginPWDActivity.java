@@ -69,7 +69,7 @@ public class LoginPWDActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("account", account);
         map.put("password", password);
-        HttpUtils.Post("http://api.sample-app.example/common/login", map, new HttpCallback() {
+        HttpUtils.Post("https://api.sample-app.example/common/login", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Utils.ToastUtils("登录成功");
@@ -90,7 +90,7 @@ public class LoginPWDActivity extends BaseActivity {
     private void upLoadClientId() {
         Map<String, Object> map = new HashMap<>();
         map.put("clientid", clientid);
-        HttpUtils.Post("http://api.sample-app.example/common/change-clientid?token=" + token, map, new HttpCallback() {
+        HttpUtils.Post("https://api.sample-app.example/common/change-clientid?token=" + token, map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Utils.ToastUtils("登录成功");

@@ -157,7 +157,7 @@ public class MallActivity extends BaseActivity {
 
         map.put("page", page + "");
 
-        HttpUtils.Get("http://api.pointsmall.example/score/list", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.pointsmall.example/score/list", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
 
@@ -193,8 +193,8 @@ public class MallActivity extends BaseActivity {
     private void getUserInfoRequest() {
 
         Utils.initDialog("请稍后...", this);
-        Log.i("APPLOG", "http://api.pointsmall.example/user/" + MainActivity.uuid + "/index");
-        HttpUtils.Get("http://api.pointsmall.example/user/" + MainActivity.uuid + "/index", null, new Callback.CommonCallback<String>() {
+        Log.i("APPLOG", "https://api.pointsmall.example/user/" + MainActivity.uuid + "/index");
+        HttpUtils.Get("https://api.pointsmall.example/user/" + MainActivity.uuid + "/index", null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
 
@@ -266,7 +266,7 @@ public class MallActivity extends BaseActivity {
 
     private void sendRequest(final MallListBean.DataBeanX.DataBean data) {
 
-        HttpUtils.Get("http://api.pointsmall.example/config/addresses?token=" + MainActivity.token, null, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.pointsmall.example/config/addresses?token=" + MainActivity.token, null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
 
@@ -311,7 +311,7 @@ public class MallActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("goods_uuid", data.getUuid());
         map.put("address_uuid", addressId);
-        HttpUtils.Post("http://api.pointsmall.example/score/exchange?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
+        HttpUtils.Post("https://api.pointsmall.example/score/exchange?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
 

@@ -162,7 +162,7 @@ public class MessageActivity extends BaseActivity {
 
         final int requestPage = page;
         map.put("page", page + "");
-        HttpUtils.Get("http://api.pointsmall.example/system/msg?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.pointsmall.example/system/msg?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (requestPage != page) {
@@ -229,7 +229,7 @@ public class MessageActivity extends BaseActivity {
     private void sendDeleteRequest(String uuid, final int position) {
 
 
-        HttpUtils.Delete("http://api.pointsmall.example/system/msg/" + uuid + "?token=" + MainActivity.token, null, new Callback.CommonCallback<String>() {
+        HttpUtils.Delete("https://api.pointsmall.example/system/msg/" + uuid + "?token=" + MainActivity.token, null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
 
@@ -264,7 +264,7 @@ public class MessageActivity extends BaseActivity {
 
     private void setMessageReader() {
 
-        HttpUtils.Put("http://api.pointsmall.example/system/msg/set-isread?token=" + MainActivity.token, null, new Callback.CommonCallback<String>() {
+        HttpUtils.Put("https://api.pointsmall.example/system/msg/set-isread?token=" + MainActivity.token, null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
 
@@ -294,7 +294,7 @@ public class MessageActivity extends BaseActivity {
 
         Map<String, String> map = new HashMap<>();
         map.put("ids", uuid);
-        HttpUtils.Put("http://api.pointsmall.example/system/msg/set-isread?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
+        HttpUtils.Put("https://api.pointsmall.example/system/msg/set-isread?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
 

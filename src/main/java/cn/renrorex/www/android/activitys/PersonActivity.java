@@ -191,7 +191,7 @@ public class PersonActivity extends AppCompatActivity {
      */
     private void getUserInfoRequest() {
         Utils.initDialog("请稍后..." ,this);
-        HttpUtils.Get("http://api.service.example/user/" + uuid + "/index?token=" + MainActivity.token, null, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.service.example/user/" + uuid + "/index?token=" + MainActivity.token, null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("APP_LOG", "成功---");
@@ -244,7 +244,7 @@ public class PersonActivity extends AppCompatActivity {
     private void CareRequest() {
         Map<String, String> map = new HashMap<>();
         map.put("uuid", userBean.getData().getUser_uuid());
-        HttpUtils.Get("http://api.service.example/common/care-user?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.service.example/common/care-user?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("APP_LOG", "成功---");

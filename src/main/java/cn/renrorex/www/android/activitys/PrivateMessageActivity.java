@@ -145,7 +145,7 @@ public class PrivateMessageActivity extends BaseActivity {
     private void sendMessageListRequest() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("page", "" + page);
-        HttpUtils.Get("http://api.app.example/msg/latest?token=" + MainActivity.token, map, new
+        HttpUtils.Get("https://api.app.example/msg/latest?token=" + MainActivity.token, map, new
                 Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -204,7 +204,7 @@ public class PrivateMessageActivity extends BaseActivity {
     }
 
     private void sendDeleteRequest(String uuid, final int position) {
-        HttpUtils.Delete("http://api.app.example/msg/" + uuid + "/chat?token=" + MainActivity.token,
+        HttpUtils.Delete("https://api.app.example/msg/" + uuid + "/chat?token=" + MainActivity.token,
                 null, new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -240,7 +240,7 @@ public class PrivateMessageActivity extends BaseActivity {
     private void setReadMSG(String user_uuid) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("user_uuid", user_uuid);
-        HttpUtils.Put("http://api.app.example/msg/set-read?token=" + MainActivity.token, map, new
+        HttpUtils.Put("https://api.app.example/msg/set-read?token=" + MainActivity.token, map, new
                 Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {

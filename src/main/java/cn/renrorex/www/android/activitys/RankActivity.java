@@ -109,7 +109,7 @@ public class RankActivity extends BaseActivity {
     private void sendRequest() {
         rank_rv.setVisibility(View.VISIBLE);
         error_lin.setVisibility(View.GONE);
-        HttpUtils.Get("http://api.app.example/index/score-rank", null, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.app.example/index/score-rank", null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -160,7 +160,7 @@ public class RankActivity extends BaseActivity {
 
     //获取用户信息
     private void getUserInfoRequest() {
-        HttpUtils.Get("http://api.app.example/user/" + MainActivity.uuid + "/index?token=" +
+        HttpUtils.Get("https://api.app.example/user/" + MainActivity.uuid + "/index?token=" +
                 MainActivity.token, null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -88,7 +88,7 @@ public class RecordsActivity extends BaseActivity {
         Map<String, String> map = new HashMap<String, String>();
         map.put("page", "" + page);
         final int reqPage = page;
-        HttpUtils.Get("http://api.app.example/user/exchange-record?token=" +
+        HttpUtils.Get("https://api.app.example/user/exchange-record?token=" +
                 MainActivity.token, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseActivity{
         Map<String,Object> map = new HashMap<>();
         map.put("account",account);
         map.put("password",password);
-        HttpUtils.Post("http://api.app-service.example/common/login", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Post("https://api.app-service.example/common/login", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 Utils.ToastUtils("登陆成功");
@@ -171,7 +171,7 @@ public class RegisterActivity extends BaseActivity{
         if(invite_code!=null){
             map.put("invite_code",invite_code);
         }
-        HttpUtils.Post("http://api.app-service.example/common/register", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Post("https://api.app-service.example/common/register", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 Utils.ToastUtils("注册成功");
@@ -211,7 +211,7 @@ public class RegisterActivity extends BaseActivity{
         Map<String,Object> map = new HashMap<>();
         map.put("account",phone);
         map.put("_",bcrypt);
-        HttpUtils.Post("http://api.app-service.example/common/send-valid-code", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Post("https://api.app-service.example/common/send-valid-code", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 Log.i("RENROREX","结果--"+s);

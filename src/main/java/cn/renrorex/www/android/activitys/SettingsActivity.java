@@ -161,7 +161,7 @@ public class SettingsActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("type", "android");
         map.put("version", getVersionName());
-        HttpUtils.Post("http://api.app-service.example/update/check", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Post("https://api.app-service.example/update/check", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 Log.i("RENROREX", s);

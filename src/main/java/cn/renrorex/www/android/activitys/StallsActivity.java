@@ -48,7 +48,7 @@ import org.xutils.view.annotation.ViewInject;
 @ContentView(R.layout.activity_stalls)
 public class StallsActivity extends BaseActivity {
 
-    private String url="http://www.shop.example/huodong/webdraw.html";
+    private String url="https://www.shop.example/huodong/webdraw.html";
     private String token = Utils.getPreferences().getString("token", "");
 
     private int type;
@@ -315,7 +315,7 @@ public class StallsActivity extends BaseActivity {
     private void getCode(final SHARE_MEDIA s) {
         Utils.initDialog("请稍后...", this);
 
-        String url = "http://api.shop.example/common/invite-code";
+        String url = "https://api.shop.example/common/invite-code";
         url += "?token=" + MainActivity.token;
         HttpUtils.Get(url, null, new Callback.CommonCallback<String>() {
             @Override

@@ -78,7 +78,7 @@ public class WalletActivity extends BaseActivity {
 
         Map<String, Object> map = new HashMap<>();
 
-        String url = "http://api.shop.example/pay/weixin/cash";
+        String url = "https://api.shop.example/pay/weixin/cash";
         url += "?token=" + MainActivity.token;
         HttpUtils.Post(url, map, new Callback.CommonCallback<String>() {
             @Override

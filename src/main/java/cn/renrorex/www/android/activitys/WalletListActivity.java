@@ -81,7 +81,7 @@ public class WalletListActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
 
-        String url = "http://api.shop.example/pay/weixin/list";
+        String url = "https://api.shop.example/pay/weixin/list";
         url += "?token=" + MainActivity.token;
         HttpUtils.Get(url, map, new Callback.CommonCallback<String>() {
             @Override

@@ -52,5 +52,9 @@ public class FansBean extends BaseBean {
         public boolean is_cared() {
             return is_cared;
         }
+
+        public void setIs_cared(boolean is_cared) {
+            this.is_cared = is_cared;
+        }
     }
 }

@@ -120,7 +120,7 @@ public class ASKAllFragment extends Fragment {
         Map<String, String> map = new HashMap<>();
         map.put("page", "" + page);
         map.put("status", MainActivity.type);
-        HttpUtils.Get("http://api.qa-site.example/index/answer", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.qa-site.example/index/answer", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (page == 1) {

@@ -124,7 +124,7 @@ public class ASKHardWareFragment extends Fragment {
         map.put("page", "" + page);
         map.put("status", MainActivity.type);
         map.put("category", "" + category_id);
-        HttpUtils.Get("http://api.qa-site.example/index/answer", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.qa-site.example/index/answer", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (page == 1) {

@@ -152,7 +152,7 @@ public class ASKPCFragment extends Fragment {
         map.put("page", page + "");
         map.put("status", MainActivity.type);
         map.put("category", category_id + "");
-        HttpUtils.Get("http://api.qaapp.example/index/answer", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.qaapp.example/index/answer", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (page == 1) {

@@ -118,7 +118,7 @@ public class ASKShootFragment extends Fragment {
         // changed type.
         map.put("status", HomeFragment.type);
         map.put("category", category_id + "");
-        HttpUtils.Get("http://api.helpdesk.example/index/answer", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.helpdesk.example/index/answer", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (requestPage != page) {

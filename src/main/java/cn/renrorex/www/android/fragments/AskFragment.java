@@ -134,7 +134,7 @@ public class AskFragment extends Fragment  {
 
     }
     private void SendRequest() {
-        HttpUtils.Get("http://api.helpdesk.example/hot/official-hot", null, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.helpdesk.example/hot/official-hot", null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (getActivity() == null) {

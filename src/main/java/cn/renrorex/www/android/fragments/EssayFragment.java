@@ -126,7 +126,7 @@ public class EssayFragment extends Fragment {
         Map<String, String> map = new HashMap<String, String>();
         map.put("type", "article");
         map.put("uuid", uuid);
-        HttpUtils.Get("http://api.service.example/common/add-fav?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.service.example/common/add-fav?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Utils.ToastUtils("取消收藏成功");
@@ -161,7 +161,7 @@ public class EssayFragment extends Fragment {
     private void SendRequest() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("page", page + "");
-        HttpUtils.Get("http://api.service.example/user/" + CollectActivity.uuid + "/fav-articles", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.service.example/user/" + CollectActivity.uuid + "/fav-articles", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("RENROREX", "收藏的文章--" + result + "-----");

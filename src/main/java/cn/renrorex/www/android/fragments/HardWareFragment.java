@@ -102,7 +102,7 @@ public class HardWareFragment extends Fragment {
     private void sendRequest() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("page", pageNo + "");
-        HttpUtils.Get("http://api.service.example/goods/30/goods", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.service.example/goods/30/goods", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("RENROREX", "HardWare---" + result);

@@ -118,7 +118,7 @@ public class IssueFragment extends Fragment {
         Map<String,String> map=new HashMap<>();
         map.put("type","question");
         map.put("uuid",uuid);
-        HttpUtils.Get("http://api.gadgetforum.example/common/add-fav?token="+MainActivity.token, map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.gadgetforum.example/common/add-fav?token="+MainActivity.token, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Utils.ToastUtils("取消收藏成功");
@@ -167,7 +167,7 @@ public class IssueFragment extends Fragment {
         final int reqPage=page;
         map.put("page",reqPage+"");
         Log.i("GADGETFORUM","状态---"+FindASKActivity.type);
-        HttpUtils.Get("http://api.gadgetforum.example/user/"+CollectActivity.uuid+"/fav-questions", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.gadgetforum.example/user/"+CollectActivity.uuid+"/fav-questions", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if(reqPage!=page){

@@ -297,8 +297,8 @@ public class MeFragment extends Fragment{
     }
 
     private void sendMSGReadRequest() {
-        Log.i("RENROREX", "http://api.app.example/common/new-msg");
-        HttpUtils.Get("http://api.app.example/common/new-msg?token=" +MainActivity.token,null ,new Callback.CommonCallback<String>() {
+        Log.i("RENROREX", "https://api.app.example/common/new-msg");
+        HttpUtils.Get("https://api.app.example/common/new-msg?token=" +MainActivity.token,null ,new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 MSGReadBean msgReadBean= new Gson().fromJson(result,MSGReadBean.class);
@@ -340,7 +340,7 @@ public class MeFragment extends Fragment{
 
     private void isSignRequest() {
 
-        HttpUtils.Get("http://api.app.example/common/sign/status?token=" +MainActivity.token,null ,new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.app.example/common/sign/status?token=" +MainActivity.token,null ,new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("RENROREX", "签到状态---" + result);
@@ -407,7 +407,7 @@ public class MeFragment extends Fragment{
     }
 
     private void SignRequest()  {
-        HttpUtils.Get("http://api.app.example/common/sign?token=" + MainActivity.token, null, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.app.example/common/sign?token=" + MainActivity.token, null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 SignBean signBean = new Gson().fromJson(result, SignBean.class);
@@ -614,7 +614,7 @@ public class MeFragment extends Fragment{
     private void getCode(final SHARE_MEDIA s){
         if(MainActivity.isLogin){
             Utils.initDialog("请稍后...",getActivity());
-            HttpUtils.Get("http://api.app.example/common/invite-code?token="+ MainActivity.token,null,new Callback.CommonCallback<String>() {
+            HttpUtils.Get("https://api.app.example/common/invite-code?token="+ MainActivity.token,null,new Callback.CommonCallback<String>() {
 
                 @Override
                 public void onSuccess(String result) {
@@ -708,8 +708,8 @@ public class MeFragment extends Fragment{
     }
 
     private void getUserInfoRequest(){
-        Log.i("RENROREX", "http://api.app.example/user/" + MainActivity.uuid + "/index");
-        HttpUtils.Get("http://api.app.example/user/" + MainActivity.uuid + "/index", null, new Callback.CommonCallback<String>() {
+        Log.i("RENROREX", "https://api.app.example/user/" + MainActivity.uuid + "/index");
+        HttpUtils.Get("https://api.app.example/user/" + MainActivity.uuid + "/index", null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("RENROREX", "成功---" + result);

@@ -111,7 +111,7 @@ public class PCFragment extends Fragment {
     private void sendRequest(){
         Map<String,String> map=new HashMap<>();
         map.put("page",pageNo+"");
-        HttpUtils.Get("http://api.gadgetforum.example/goods/2/goods", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.gadgetforum.example/goods/2/goods", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("GADGETFORUM","PC---"+result);

@@ -127,7 +127,7 @@ public class PersonEssayFragment extends Fragment {
     private void SendRequest(){
         Map<String,String> map=new HashMap<>();
         map.put("page",pageNo+"");
-        HttpUtils.Get("http://api.gadgetforum.example/user/"+uuid+"/articles", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.gadgetforum.example/user/"+uuid+"/articles", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("GADGETFORUM",result);
@@ -189,7 +189,7 @@ public class PersonEssayFragment extends Fragment {
 
     private void sendDeleteRequest(String uuid, final int position) {
         final PersonEssayBean.DataBeanX.DataBean item = (PersonEssayBean.DataBeanX.DataBean) personEssay_adapter.getItem(position);
-        HttpUtils.Delete("http://api.gadgetforum.example/user/article/"+uuid+"/delete"+"?token="+MainActivity.token, null, new Callback.CommonCallback<String>() {
+        HttpUtils.Delete("https://api.gadgetforum.example/user/article/"+uuid+"/delete"+"?token="+MainActivity.token, null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 personEssay_adapter.remove(item);

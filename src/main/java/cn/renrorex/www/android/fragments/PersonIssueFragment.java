@@ -117,7 +117,7 @@ public class PersonIssueFragment extends Fragment {
     private void getAnswerRequest() {
         Map<String, String> map = new HashMap<>();
         map.put("page", page+"");
-        HttpUtils.Get("http://api.fixsite.example/user/"+uuid+"/questions", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.fixsite.example/user/"+uuid+"/questions", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("RENROREX", "成功---");
@@ -170,8 +170,8 @@ public class PersonIssueFragment extends Fragment {
     }
 
     private void sendDeleteRequest(final String uuid,final int position) {
-        Log.i("RENROREX","http://api.fixsite.example/user/question/"+uuid+"/delete");
-        HttpUtils.Delete("http://api.fixsite.example/user/question/"+uuid+"/delete?token="+MainActivity.token, null, new Callback.CommonCallback<String>() {
+        Log.i("RENROREX","https://api.fixsite.example/user/question/"+uuid+"/delete");
+        HttpUtils.Delete("https://api.fixsite.example/user/question/"+uuid+"/delete?token="+MainActivity.token, null, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {

@@ -115,7 +115,7 @@ public class PhoneFragment extends Fragment {
     private void sendRequest() {
         Map<String, String> map = new HashMap<>();
         map.put("page", pageNo+"");
-        HttpUtils.Get("http://api.fixsite.example/goods/1/goods", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.fixsite.example/goods/1/goods", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("RENROREX", "Phone---");

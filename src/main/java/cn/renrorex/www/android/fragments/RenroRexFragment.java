@@ -109,7 +109,7 @@ public class RenroRexFragment extends Fragment {
         Map<String, String> map = new HashMap<>();
         map.put("page", pageNo + "");
 
-        HttpUtils.Get("http://api.helpdesk.example/goods/52/goods", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.helpdesk.example/goods/52/goods", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("HELPDESK", "Helpdesk---" + result);

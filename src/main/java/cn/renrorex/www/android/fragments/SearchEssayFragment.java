@@ -137,7 +137,7 @@ public class SearchEssayFragment extends Fragment {
         map.put("page", pageNo + "");
         map.put("keyword", keyword);
         map.put("type","article");
-        HttpUtils.Get("http://api.shop.example/common/search", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.shop.example/common/search", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("RENROREX", result);

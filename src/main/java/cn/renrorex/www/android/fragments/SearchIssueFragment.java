@@ -121,7 +121,7 @@ public class SearchIssueFragment extends Fragment {
         map.put("keyword",keyword);
         // The endpoint is the same as in the article search. Only type differs, "question" here.
         map.put("type","question");
-        HttpUtils.Get("http://api.shop.example/common/search", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.shop.example/common/search", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("RENROREX",result);

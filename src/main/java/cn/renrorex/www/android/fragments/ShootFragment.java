@@ -125,7 +125,7 @@ public class ShootFragment extends Fragment {
         final int page = pageNo;
         map.put("page",page+"");
         // Only page is sent. This list takes no keyword or type.
-        HttpUtils.Get("http://api.shop.example/goods/29/goods",map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.shop.example/goods/29/goods",map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("RENROREX","Shoot---"+result);

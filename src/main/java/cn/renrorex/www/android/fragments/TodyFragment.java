@@ -246,7 +246,7 @@ public class TodyFragment extends Fragment {
     private void bannerRequest() {
         // First step of the load chain: banner, then top list (topRequest), then the article page
         // (sendRequest).
-        HttpUtils.Get("http://api.shop.example/index/top", null, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.shop.example/index/top", null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("APP", "Banner---");
@@ -287,7 +287,7 @@ public class TodyFragment extends Fragment {
      * top网络请求
      */
     private void topRequest() {
-        HttpUtils.Get("http://api.shop.example/index/top-list", null, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.shop.example/index/top-list", null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // On failure below, the error view is shown, so the article list is not requested on
@@ -385,7 +385,7 @@ public class TodyFragment extends Fragment {
     private void sendRequest() {
         Map<String, String> map = new HashMap<>();
         map.put("page", pageNo + "");
-        HttpUtils.Get("http://api.shop.example/goods/0/goods?without=content", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.shop.example/goods/0/goods?without=content", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("APP", "PC---" + result);

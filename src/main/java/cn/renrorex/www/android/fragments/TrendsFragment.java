@@ -173,10 +173,13 @@ public class TrendsFragment extends Fragment {
 
     private void getTrendsRequest(){
         // The uuid goes into the URL path as is, without encoding.
-        HttpUtils.Get("http://api.service.example/user/" + uuid + "/status", null, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.service.example/user/" + uuid + "/status", null, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("RENROREX","成功---");
+                if (getActivity() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 // initLin adds views, so it relies on this callback being delivered on the main
                 // thread.

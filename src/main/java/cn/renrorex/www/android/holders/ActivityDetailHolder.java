@@ -96,7 +96,7 @@ public class ActivityDetailHolder extends BaseViewHolder<ArticleCommontBean.Data
         map.put("uuid",uuid);
         map.put("type",type);
         final ArticleCommontBean.DataBean target = currentData;
-        HttpUtils.Post(MainActivity.token, "http://api.example/common/laud", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.example/common/laud", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

@@ -116,7 +116,7 @@ public class ActivityDetailHolder_1 extends BaseViewHolder<ArticleCommontBean.Da
         map.put("uuid",uuid);
         map.put("type",type);
         final ArticleCommontBean.DataBean target = currentData;
-        HttpUtils.Post(MainActivity.token, "http://api.example/common/laud", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.example/common/laud", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

@@ -164,7 +164,7 @@ public class ActivityDetailHolder_2 extends BaseViewHolder<ArticleCommontBean.Da
         parms.put("uuid",uuid);
         parms.put("type",type);
         final ArticleCommontBean.DataBean item = bound;
-        HttpUtils.Post(MainActivity.token, "http://api.example/common/laud", parms, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.example/common/laud", parms, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

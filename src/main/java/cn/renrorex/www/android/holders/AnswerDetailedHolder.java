@@ -132,7 +132,7 @@ public class AnswerDetailedHolder extends BaseViewHolder<AnswerCommontBean.DataB
         parms.put("uuid",uuid);
         parms.put("type",type);
         final AnswerCommontBean.DataBean target = currentData;
-        HttpUtils.Post(MainActivity.token, "http://api.example/common/laud", parms, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.example/common/laud", parms, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

@@ -111,7 +111,7 @@ public class ArticleDetailHolder extends BaseViewHolder<ArticleCommontBean.DataB
         parms.put("uuid",uuid);
         parms.put("type",type);
         final ArticleCommontBean.DataBean target = currentData;
-        HttpUtils.Post(MainActivity.token, "http://api.example/common/laud", parms, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.example/common/laud", parms, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

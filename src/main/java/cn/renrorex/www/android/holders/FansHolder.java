@@ -74,15 +74,16 @@ public class FansHolder extends BaseViewHolder<FansBean.DataBean> {
         Map<String, Object> map = new HashMap<>();
         map.put("uuid", uuid);
         final FansBean.DataBean target = boundData;
-        HttpUtils.Post(MainActivity.token, "http://api.example/common/care", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.example/common/care", map, new HttpCallback() {
             @Override
             public void onSuccess(String string) {
                 super.onSuccess(string);
+                Log.i("APP_LOG", string);
+                CareBean bean = new Gson().fromJson(string, CareBean.class);
+                target.setIs_cared(bean.getData().isBe_cared());
                 if (boundData != target) {
                     return;
                 }
-                Log.i("APP_LOG", string);
-                CareBean bean = new Gson().fromJson(string, CareBean.class);
                 if (bean.getData().isBe_cared()) {
                     isfollow_tv.setBackgroundResource(R.drawable.stroke_button_false_ripple);
                     isfollow_tv.setTextColorById(R.color.lable_color);

@@ -68,7 +68,7 @@ public class InvitationHolder extends BaseViewHolder<InvitationBean.DataBean> {
         Map<String, Object> map=new HashMap<>();
         map.put("uuid",data.getUser_uuid());
         map.put("article_uuid",uuid);
-        HttpUtils.Post(MainActivity.token, "http://api.example/common/invite", map,new HttpCallback(){
+        HttpUtils.Post(MainActivity.token, "https://api.example/common/invite", map,new HttpCallback(){
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

@@ -121,7 +121,7 @@ public class Aricle_Holder extends BaseViewHolder<AricleCommentBean.DataBean>{
         map.put("type","comment");
         map.put("uuid",data.getAnwser_uuid());
         map.put("token", MainActivity.token);
-        HttpUtils.Get("http://api.app-host.example/common/laud", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.app-host.example/common/laud", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if(data.is_laud()){
@@ -240,7 +240,7 @@ public class Aricle_Holder extends BaseViewHolder<AricleCommentBean.DataBean>{
         map.put("comment",comment);
         map.put("uuid",uuid);
 
-        HttpUtils.Post("http://api.app-host.example/pay/weixin/app-pay?token="+ MainActivity.token, map, new Callback.CommonCallback<String>() {
+        HttpUtils.Post("https://api.app-host.example/pay/weixin/app-pay?token="+ MainActivity.token, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("APP_LOG",result);

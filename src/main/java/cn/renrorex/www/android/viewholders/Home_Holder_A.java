@@ -119,13 +119,13 @@ public class Home_Holder_A extends BaseViewHolder<HomeBean.DataBeanX.DataBean> {
                     SpannableStringBuilder style = new SpannableStringBuilder(data.getAnswers().get(i).getAnswer_user_nickname()+"楼主:"+ Html.fromHtml(data.getAnswers().get(i).getAnswer_content()));
                     // End index nickname length + 2 covers the nickname and "楼主" but not the
                     // colon. For example, "Tom楼主:" is spanned 0..5.
-                    style.setSpan(new ForegroundColorSpan(0), 0,data.getAnswers().get(i).getAnswer_user_nickname().length()+2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    style.setSpan(new ForegroundColorSpan(0xff1296db), 0,data.getAnswers().get(i).getAnswer_user_nickname().length()+2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     textView.setText(style);
                 }else {
                     ismaster_1_tv.setVisibility(View.GONE);
                     SpannableStringBuilder style = new SpannableStringBuilder(data.getAnswers().get(i).getAnswer_user_nickname()+":"+ Html.fromHtml(data.getAnswers().get(i).getAnswer_content()));
                     // Only the nickname is spanned here, and the colon stays outside.
-                    style.setSpan(new ForegroundColorSpan(0), 0,data.getAnswers().get(i).getAnswer_user_nickname().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    style.setSpan(new ForegroundColorSpan(0xff1296db), 0,data.getAnswers().get(i).getAnswer_user_nickname().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     textView.setText(style);
                 }
                 name_1_tv.setText(data.getAnswers().get(i).getAnswer_user_nickname());
@@ -138,14 +138,14 @@ public class Home_Holder_A extends BaseViewHolder<HomeBean.DataBeanX.DataBean> {
                     SpannableStringBuilder style = new SpannableStringBuilder(data.getAnswers().get(i).getAnswer_user_nickname()+"楼主回复"+data.getAnswers().get(i).getParent_answer_user_nickname()+":"+ Html.fromHtml(data.getAnswers().get(i).getAnswer_content()));
                     // The +4 is the length of "楼主回复". With "Tom" replying to "Amy", the span is
                     // 0..10 and ends just before the colon.
-                    style.setSpan(new ForegroundColorSpan(0), 0,data.getAnswers().get(i).getAnswer_user_nickname().length()+4+data.getAnswers().get(i).getParent_answer_user_nickname().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    style.setSpan(new ForegroundColorSpan(0xff1296db), 0,data.getAnswers().get(i).getAnswer_user_nickname().length()+4+data.getAnswers().get(i).getParent_answer_user_nickname().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     textView.setText(style);
                 }else if (data.getAnswers().get(i).getParent_answer_user_uuid().equals(data.getAuthor_user_uuid())){
                     ismaster_1_tv.setVisibility(View.GONE);
                     ismaster_2_tv.setVisibility(View.VISIBLE);
                     SpannableStringBuilder style = new SpannableStringBuilder(data.getAnswers().get(i).getAnswer_user_nickname()+"回复楼主"+data.getAnswers().get(i).getParent_answer_user_nickname()+":"+ Html.fromHtml(data.getAnswers().get(i).getAnswer_content()));
                     // "回复楼主" is also four characters, so the same +4 end index applies.
-                    style.setSpan(new ForegroundColorSpan(0), 0,data.getAnswers().get(i).getAnswer_user_nickname().length()+4+data.getAnswers().get(i).getParent_answer_user_nickname().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    style.setSpan(new ForegroundColorSpan(0xff1296db), 0,data.getAnswers().get(i).getAnswer_user_nickname().length()+4+data.getAnswers().get(i).getParent_answer_user_nickname().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     textView.setText(style);
                 }else {
                     ismaster_1_tv.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class Home_Holder_A extends BaseViewHolder<HomeBean.DataBeanX.DataBean> {
                     SpannableStringBuilder style = new SpannableStringBuilder(data.getAnswers().get(i).getAnswer_user_nickname()+"回复 "+data.getAnswers().get(i).getParent_answer_user_nickname()+":"+ Html.fromHtml(data.getAnswers().get(i).getAnswer_content()));
                     // The +3 matches "回复 " including its trailing space, so "Tom回复 Amy" is spanned
                     // 0..10.
-                    style.setSpan(new ForegroundColorSpan(0), 0,data.getAnswers().get(i).getAnswer_user_nickname().length()+3+data.getAnswers().get(i).getParent_answer_user_nickname().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    style.setSpan(new ForegroundColorSpan(0xff1296db), 0,data.getAnswers().get(i).getAnswer_user_nickname().length()+3+data.getAnswers().get(i).getParent_answer_user_nickname().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     textView.setText(style);
                 }
                 name_1_tv.setText(data.getAnswers().get(i).getAnswer_user_nickname());

@@ -150,13 +150,13 @@ public class Home_Holder_C extends BaseViewHolder<HomeBean.DataBeanX.DataBean> {
                     ismaster_1_tv.setVisibility(View.VISIBLE);
                     SpannableStringBuilder spannableStr= new SpannableStringBuilder(
                             data.getAnswers().get(i).getAnswer_user_nickname() + "楼主:" + Html.fromHtml(data.getAnswers().get(i).getAnswer_content()));
-                    spannableStr.setSpan(new ForegroundColorSpan(0), 0, data.getAnswers().get(i).getAnswer_user_nickname().length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableStr.setSpan(new ForegroundColorSpan(0xff1296db), 0, data.getAnswers().get(i).getAnswer_user_nickname().length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     textView.setText(spannableStr);
                 } else {
                     ismaster_1_tv.setVisibility(View.GONE);
                     SpannableStringBuilder spannableStr= new SpannableStringBuilder(
                             data.getAnswers().get(i).getAnswer_user_nickname() + ":" + Html.fromHtml(data.getAnswers().get(i).getAnswer_content()));
-                    spannableStr.setSpan(new ForegroundColorSpan(0), 0, data.getAnswers().get(i).getAnswer_user_nickname().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableStr.setSpan(new ForegroundColorSpan(0xff1296db), 0, data.getAnswers().get(i).getAnswer_user_nickname().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     textView.setText(spannableStr);
                 }
                 name_1_tv.setText(data.getAnswers().get(i).getAnswer_user_nickname());
@@ -169,7 +169,7 @@ public class Home_Holder_C extends BaseViewHolder<HomeBean.DataBeanX.DataBean> {
                     ismaster_2_tv.setVisibility(View.GONE);
                     SpannableStringBuilder spannableStr= new SpannableStringBuilder(
                             data.getAnswers().get(i).getAnswer_user_nickname() + "楼主回复" + data.getAnswers().get(i).getParent_answer_user_nickname() + ":" + Html.fromHtml(data.getAnswers().get(i).getAnswer_content()));
-                    spannableStr.setSpan(new ForegroundColorSpan(0), 0, data.getAnswers().get(i).getAnswer_user_nickname().length() + 4 + data.getAnswers().get(i).getParent_answer_user_nickname().length() , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableStr.setSpan(new ForegroundColorSpan(0xff1296db), 0, data.getAnswers().get(i).getAnswer_user_nickname().length() + 4 + data.getAnswers().get(i).getParent_answer_user_nickname().length() , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     textView.setText(spannableStr);
                 } else if (data.getAnswers().get(i).getParent_answer_user_uuid().equals(data.getAuthor_user_uuid())) {
                     //xxx回复楼主
@@ -177,7 +177,7 @@ public class Home_Holder_C extends BaseViewHolder<HomeBean.DataBeanX.DataBean> {
                     ismaster_2_tv.setVisibility(View.VISIBLE);
                     SpannableStringBuilder spannableStr= new SpannableStringBuilder(
                             data.getAnswers().get(i).getAnswer_user_nickname() + "回复楼主" + data.getAnswers().get(i).getParent_answer_user_nickname() + ":" + Html.fromHtml(data.getAnswers().get(i).getAnswer_content()));
-                    spannableStr.setSpan(new ForegroundColorSpan(0), 0, data.getAnswers().get(i).getAnswer_user_nickname().length() + 4 + data.getAnswers().get(i).getParent_answer_user_nickname().length() , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableStr.setSpan(new ForegroundColorSpan(0xff1296db), 0, data.getAnswers().get(i).getAnswer_user_nickname().length() + 4 + data.getAnswers().get(i).getParent_answer_user_nickname().length() , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     textView.setText(spannableStr);
                 } else {
                     //xxx回复xx
@@ -185,7 +185,7 @@ public class Home_Holder_C extends BaseViewHolder<HomeBean.DataBeanX.DataBean> {
                     ismaster_2_tv.setVisibility(View.GONE);
                     SpannableStringBuilder spannableStr= new SpannableStringBuilder(
                             data.getAnswers().get(i).getAnswer_user_nickname() + "回复 " + data.getAnswers().get(i).getParent_answer_user_nickname() + ":" + Html.fromHtml(data.getAnswers().get(i).getAnswer_content()));
-                    spannableStr.setSpan(new ForegroundColorSpan(0), 0, data.getAnswers().get(i).getAnswer_user_nickname().length() + 3 + data.getAnswers().get(i).getParent_answer_user_nickname().length() , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableStr.setSpan(new ForegroundColorSpan(0xff1296db), 0, data.getAnswers().get(i).getAnswer_user_nickname().length() + 3 + data.getAnswers().get(i).getParent_answer_user_nickname().length() , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     textView.setText(spannableStr);
                 }
                 name_1_tv.setText(data.getAnswers().get(i).getAnswer_user_nickname());

@@ -144,7 +144,7 @@ public class Issue_Holder_A extends BaseViewHolder<QuestionListBean.DataBean> {
         map.put("uuid", data.getAnwser_uuid());
         map.put("token", MainActivity.token);
 
-        HttpUtils.Get("http://api.qa-site.example/common/laud", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.qa-site.example/common/laud", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 boolean bound = isgood_cb.getTag() == data;
@@ -265,7 +265,7 @@ public class Issue_Holder_A extends BaseViewHolder<QuestionListBean.DataBean> {
         map.put("to_user", toUser);
         map.put("comment", comment);
         map.put("uuid", artUuid);
-        HttpUtils.Post("http://api.qa-site.example/pay/weixin/app-pay?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
+        HttpUtils.Post("https://api.qa-site.example/pay/weixin/app-pay?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("RENROREX", result);

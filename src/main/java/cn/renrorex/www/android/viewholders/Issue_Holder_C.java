@@ -197,7 +197,7 @@ public class Issue_Holder_C extends BaseViewHolder<QuestionListBean.DataBean> {
         map.put("type", "answer");
         map.put("uuid", data.getAnwser_uuid());
         map.put("token", MainActivity.token);
-        HttpUtils.Get("http://api.service.example/common/laud", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.service.example/common/laud", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // The reply body is not read; success just flips the local like state, and the
@@ -337,7 +337,7 @@ public class Issue_Holder_C extends BaseViewHolder<QuestionListBean.DataBean> {
         map.put("comment", comment);
         map.put("uuid", uuid);
         // The token goes in the query string; the other values are sent in the map.
-        HttpUtils.Post("http://api.service.example/pay/weixin/app-pay?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
+        HttpUtils.Post("https://api.service.example/pay/weixin/app-pay?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("APP_LOG", result);

@@ -167,7 +167,7 @@ public class Issue_Holder_D extends BaseViewHolder<QuestionListBean.DataBean> {
         map.put("type", "answer");
         map.put("uuid", data.getAnwser_uuid());
         map.put("token", MainActivity.token);
-        HttpUtils.Get("http://api.qa-service.example/common/laud", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get("https://api.qa-service.example/common/laud", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (data.is_laud()) {
@@ -283,7 +283,7 @@ public class Issue_Holder_D extends BaseViewHolder<QuestionListBean.DataBean> {
         map.put("to_user", to_user);
         map.put("comment", comment);
         map.put("uuid", uuid);
-        HttpUtils.Post("http://api.qa-service.example/pay/weixin/app-pay?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
+        HttpUtils.Post("https://api.qa-service.example/pay/weixin/app-pay?token=" + MainActivity.token, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("APP_LOG", result);

@@ -3,6 +3,7 @@ package cn.renrorex.www.android.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -267,7 +268,10 @@ public class AccountTest extends AppTestSupport {
     public void bindPhoneRulesAndLeavingUnboundLogsOut() throws Exception {
         LoginActivity l = openLogin();
         ActivityController<BindPhoneActivity> bind = login(l, noPhoneAccount(), PWD, BindPhoneActivity.class);
+        bind.recreate(); // the device is turned: the screen is rebuilt, the login kept, nothing else opened
         BindPhoneActivity b = bind.get();
+        assertNotNull(Utils.getPreferences().getString("user_token", null));
+        assertNull(shadowOf(b).getNextStartedActivity());
         tap(b, R.id.reg_btn);
         assertEquals("手机号码不能为空", error(b, R.id.register_phone_et));
         assertEquals("验证码不能为空", error(b, R.id.get_code_et));
@@ -411,7 +415,7 @@ public class AccountTest extends AppTestSupport {
     }
 
     static void post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.example" + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream o = c.getOutputStream()) {

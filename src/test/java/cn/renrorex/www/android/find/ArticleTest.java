@@ -348,10 +348,10 @@ public class ArticleTest extends AppTestSupport {
 
     /** Test content: comments another user makes through the server's API. */
     static void commentAs(String phone, String article, String... texts) throws Exception {
-        String login = http("http://api.news.example/user/login", null, "account=" + phone + "&password=pass1234");
+        String login = http("https://api.news.example/user/login", null, "account=" + phone + "&password=pass1234");
         String token = new JsonParser().parse(login).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
         for (String t : texts)
-            http("http://api.news.example/article/add/answer", token, "article_uuid=" + article + "&content=" + URLEncoder.encode(t, "UTF-8"));
+            http("https://api.news.example/article/add/answer", token, "article_uuid=" + article + "&content=" + URLEncoder.encode(t, "UTF-8"));
     }
 
     /** GET, or POST when form is given. */

@@ -268,6 +268,10 @@ public class HomeTest extends AppTestSupport {
         assertEquals("已关注", btn.getText().toString());
         click(btn);
         assertTrue(idleUntil(() -> btn.getText().toString().equals("关注TA"), 8000));
+        EasyRecyclerView fansRv = list.findViewById(R.id.fans_rv);
+        fansRv.getRecyclerView().getAdapter().notifyDataSetChanged(); // the row is bound again from its bean
+        settle(100);
+        assertEquals("关注TA", ((TextView) rowWith(fansRv, "小李").findViewById(R.id.isfollow_tv)).getText().toString());
         list.finish();
         shadowOf(mine).receiveResult(open, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         see(mine, "关注 0");
@@ -458,7 +462,7 @@ public class HomeTest extends AppTestSupport {
         try {
             StringBuilder form = new StringBuilder();
             for (int i = 0; i < pairs.length; i += 2) form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-            HttpURLConnection c = (HttpURLConnection) new URL("http://api.example" + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("https://api.example" + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -133,6 +135,9 @@ public class MeContentSettingsTest extends MeSteps {
         assertTrue(sheet.isShowing());
         tap(sheet.findViewById(R.id.share_weiBo));
         toast("分享失败");
+        tap(sheet.findViewById(R.id.share_copy));
+        assertEquals("http://www.news.example/article/activity-0001/show",
+                ((ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
     }
 
     @Test

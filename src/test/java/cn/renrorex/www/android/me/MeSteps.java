@@ -165,7 +165,7 @@ abstract class MeSteps extends AppTestSupport {
     static String api(String method, String path, String token, String... kv) throws Exception {
         StringBuilder form = new StringBuilder();
         for (int i = 0; i < kv.length; i += 2) form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = open("http://api.example" + path, token);
+        HttpURLConnection c = open("https://api.example" + path, token);
         c.setRequestMethod(method);
         c.setDoOutput(true);
         c.getOutputStream().write(form.toString().getBytes("UTF-8"));

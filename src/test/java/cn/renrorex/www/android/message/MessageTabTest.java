@@ -383,7 +383,7 @@ public class MessageTabTest extends AppTestSupport {
                 q.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
             }
             boolean body = method.equals("POST") || method.equals("PUT");
-            HttpURLConnection c = (HttpURLConnection) new URL("http://api.example" + path + (body || q.length() == 0 ? "" : "?" + q)).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("https://api.example" + path + (body || q.length() == 0 ? "" : "?" + q)).openConnection();
             c.setRequestMethod(method);
             if (token != null) {
                 c.setRequestProperty("Authorization", "Bearer " + token);

@@ -180,7 +180,7 @@ public class PaperTest extends AppTestSupport {
      * "请先安装微信"), so the test orders it from the server as the logged-in user and marks it paid.
      */
     private static void paidSubscription(String plan, long startSeconds) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/sub/papers").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.example/sub/papers").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Authorization", "Bearer " + MainActivity.token);

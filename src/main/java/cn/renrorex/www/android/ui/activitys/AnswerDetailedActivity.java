@@ -440,7 +440,7 @@ public class AnswerDetailedActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("type", "answer");
         map.put("uuid", answer_uuid);
-        HttpUtils.Get(null, "http://api.qa-forum.example/common/pay-total", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.qa-forum.example/common/pay-total", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -456,7 +456,7 @@ public class AnswerDetailedActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("answer_uuid", answer_uuid);
         map.put("money", money);
-        HttpUtils.Post(MainActivity.token, "http://api.qa-forum.example/pay/answer", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.qa-forum.example/pay/answer", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -649,7 +649,7 @@ public class AnswerDetailedActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("uuid", answer_uuid);
         map.put("type", "answer");
-        HttpUtils.Post(MainActivity.token, "http://api.qa-forum.example/common/laud", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.qa-forum.example/common/laud", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -674,7 +674,7 @@ public class AnswerDetailedActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("uuid", answer_uuid);
         map.put("type", "answer");
-        HttpUtils.Post(MainActivity.token, "http://api.qa-forum.example/common/add-fav", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.qa-forum.example/common/add-fav", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -704,7 +704,7 @@ public class AnswerDetailedActivity extends BaseActivity {
         easyRecyclerView.setRefreshing(true);
         Map<String, String> map = new HashMap<>();
         map.put("uuid", answer_uuid);
-        HttpUtils.Get(MainActivity.token, "http://api.qa-forum.example/question/answer/detail", map, new HttpCallback() {
+        HttpUtils.Get(MainActivity.token, "https://api.qa-forum.example/question/answer/detail", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -736,7 +736,7 @@ public class AnswerDetailedActivity extends BaseActivity {
         map.put("page", page + "");
         map.put("uuid", answer_uuid);
         map.put("limit", "15");
-        HttpUtils.Get(MainActivity.token, "http://api.qa-forum.example/question/answer/comment/list", map, new HttpCallback() {
+        HttpUtils.Get(MainActivity.token, "https://api.qa-forum.example/question/answer/comment/list", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -776,7 +776,7 @@ public class AnswerDetailedActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("uuid", uuid);
         map.put("type", "answer");
-        HttpUtils.Post(MainActivity.token, "http://api.qa-forum.example/common/report", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.qa-forum.example/common/report", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -791,7 +791,7 @@ public class AnswerDetailedActivity extends BaseActivity {
     private void deleteCommont(String uuid, final int position) {
         Map<String, String> map = new HashMap<>();
         map.put("uuid", uuid);
-        HttpUtils.Delete(MainActivity.token, "http://api.qa-forum.example/question/answer/comment/delete", map, new HttpCallback() {
+        HttpUtils.Delete(MainActivity.token, "https://api.qa-forum.example/question/answer/comment/delete", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -814,7 +814,7 @@ public class AnswerDetailedActivity extends BaseActivity {
             map.put("comment_parent_id", comment_parent_id);
         }
 
-        HttpUtils.Post(MainActivity.token, "http://api.qa-forum.example/question/add/comment", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.qa-forum.example/question/add/comment", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -865,7 +865,7 @@ public class AnswerDetailedActivity extends BaseActivity {
         Utils.LoadingDialog("正在删除...", this);
         Map<String, String> map = new HashMap<>();
         map.put("uuid", answer_uuid);
-        HttpUtils.Delete(MainActivity.token, "http://api.qa-forum.example/question/answer/delete", map, new HttpCallback() {
+        HttpUtils.Delete(MainActivity.token, "https://api.qa-forum.example/question/answer/delete", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

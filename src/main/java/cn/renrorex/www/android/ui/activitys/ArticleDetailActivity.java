@@ -429,7 +429,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
     private void initWebView() {
         easyRecyclerView.setRefreshing(true);
-        String url = "http://api.news.example/article/detail/webview?uuid=" + articleUuid;
+        String url = "https://api.news.example/article/detail/webview?uuid=" + articleUuid;
 
         WebSettings webSettings = webView.getSettings();
         //设置支持https->http,解决http，https混合访问图片不同显示问题(5.0以上才能有用)
@@ -641,7 +641,7 @@ public class ArticleDetailActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("article_uuid", articleUuid);
         map.put("money", money);
-        HttpUtils.Post(MainActivity.token, "http://api.news.example/pay/article", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.news.example/pay/article", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -861,7 +861,7 @@ public class ArticleDetailActivity extends BaseActivity {
         map.put("page", "" + page);
         map.put("limit", limit);
 
-        HttpUtils.Get(MainActivity.token, "http://api.news.example/article/answer/list", map, new HttpCallback() {
+        HttpUtils.Get(MainActivity.token, "https://api.news.example/article/answer/list", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -905,7 +905,7 @@ public class ArticleDetailActivity extends BaseActivity {
             map.put("answer_parent_uuid", parent_uuid);
             map.put("answer_parent_id", parent_id);
         }
-        HttpUtils.Post(MainActivity.token, "http://api.news.example/article/add/answer", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.news.example/article/add/answer", map, new HttpCallback() {
 
             @Override
             public void onSuccess(String result) {
@@ -965,7 +965,7 @@ public class ArticleDetailActivity extends BaseActivity {
      * 获取文章文本信息（Ai语音专用）
      */
     private void getArticleContent() {
-        HttpUtils.Get(null, "http://api.news.example/article/speak?uuid=" + articleUuid, null, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.news.example/article/speak?uuid=" + articleUuid, null, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -1007,7 +1007,7 @@ public class ArticleDetailActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("uuid", articleUuid);
         map.put("type", "article");
-        HttpUtils.Post(MainActivity.token, "http://api.news.example/common/laud", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.news.example/common/laud", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -1032,7 +1032,7 @@ public class ArticleDetailActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("uuid", articleUuid);
         map.put("type", "article");
-        HttpUtils.Post(MainActivity.token, "http://api.news.example/common/add-fav", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.news.example/common/add-fav", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -1055,7 +1055,7 @@ public class ArticleDetailActivity extends BaseActivity {
     private void deleteCommont(String uuid, final int position) {
         Map<String, String> map = new HashMap<>();
         map.put("uuid", uuid);
-        HttpUtils.Delete(MainActivity.token, "http://api.news.example/article/answer/delete", map, new HttpCallback() {
+        HttpUtils.Delete(MainActivity.token, "https://api.news.example/article/answer/delete", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -1075,7 +1075,7 @@ public class ArticleDetailActivity extends BaseActivity {
         map.put("uuid", uuid);
         map.put("type", "article");
 
-        HttpUtils.Post(MainActivity.token, "http://api.news.example/common/report", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.news.example/common/report", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -1174,7 +1174,7 @@ public class ArticleDetailActivity extends BaseActivity {
         map.put("type", "article");
         map.put("uuid", articleUuid);
 
-        HttpUtils.Get(null, "http://api.news.example/common/pay-total", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.news.example/common/pay-total", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

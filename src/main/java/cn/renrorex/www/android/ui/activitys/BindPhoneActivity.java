@@ -161,6 +161,10 @@ public class BindPhoneActivity extends BaseActivity {
     protected void onDestroy() {
         timer.cancel();
         super.onDestroy();
+        // A configuration change only rebuilds this screen, so the login is kept and nothing opened.
+        if (isChangingConfigurations()) {
+            return;
+        }
         // Leaving without a successful binding clears the stored token and uuid. MainActivity is
         // opened in either case.
         if (!Utils.getPreferences().getBoolean("cellphone",false)){

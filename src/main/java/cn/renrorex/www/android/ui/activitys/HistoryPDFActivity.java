@@ -106,7 +106,7 @@ public class HistoryPDFActivity extends BaseActivity {
         map.put("offset", "999");
         map.put("start_time", dateTimeStart.getMillis() / 1000 + "");
         map.put("end_time", dateTimeEnd.getMillis() / 1000 + "");
-        HttpUtils.Get(null,"http://api.app.example/sub/papers", map, new HttpCallback() {
+        HttpUtils.Get(null,"https://api.app.example/sub/papers", map, new HttpCallback() {
 
             @Override
             public void onSuccess(String result) {

@@ -104,7 +104,7 @@ public class InvitationActivity extends BaseActivity {
         // Only the limit is sent, so every load requests a fresh batch of recommendations rather
         // than a numbered page.
         map.put("limit", "15");
-        HttpUtils.Get(null, "http://api.app.example/common/recommend-users", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.app.example/common/recommend-users", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

@@ -46,7 +46,7 @@ public class MakeQuestionStarActivity extends BaseActivity {
         if (getIntent().getStringExtra("uuid") != null) {
             map.put("uuid", getIntent().getStringExtra("uuid"));
         }
-        HttpUtils.Post(MainActivity.token, "http://api.example/question/add", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.example/question/add", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Utils.ToastUtils("提问成功");

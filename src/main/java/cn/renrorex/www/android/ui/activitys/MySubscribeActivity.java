@@ -58,7 +58,7 @@ public class MySubscribeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHeadTitle("我的订阅");
-        // Binding starts before the request is sent; the adapter is created only when the
+        // Binding starts here; the adapter is created, and the request sent, only when the
         // connection completes.
         initService();
         initView();
@@ -69,7 +69,6 @@ public class MySubscribeActivity extends BaseActivity {
         // Sent as the uuid query parameter; null if the caller gave no such extra.
         uuid = getIntent().getStringExtra("uuid");
         initTheme(this,subscribe_rv);
-        sendRequest();
     }
 
     private void initAdapter() {
@@ -159,6 +158,7 @@ public class MySubscribeActivity extends BaseActivity {
             // meanwhile depend on adapter being set.
             mBinder.registDownLoadListener(loadBackListener);
             initAdapter();
+            sendRequest();
             // 获取得到当前的数据集
             mFileList = mBinder.getCurrentList();
             if (mFileList.size() == 0) {

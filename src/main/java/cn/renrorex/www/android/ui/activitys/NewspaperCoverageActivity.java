@@ -226,7 +226,7 @@ public class NewspaperCoverageActivity extends BaseActivity {
     private void getPDFdetail() {
         Map<String, String> map = new HashMap<>();
         map.put("uuid", uuid);
-        HttpUtils.Get(MainActivity.token, "http://api.newspaper.example/sub/paper/detail", map, new HttpCallback() {
+        HttpUtils.Get(MainActivity.token, "https://api.newspaper.example/sub/paper/detail", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -568,7 +568,7 @@ public class NewspaperCoverageActivity extends BaseActivity {
     }
 
     private void getOnePrice() {
-        HttpUtils.Get(null, "http://api.newspaper.example/sub/one/price", null, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.newspaper.example/sub/one/price", null, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -589,7 +589,7 @@ public class NewspaperCoverageActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("uuid", uuid);
         map.put("start", dt.toString("yyyy-MM-dd hh:mm:ss"));
-        HttpUtils.Post(MainActivity.token, "http://api.newspaper.example/sub/papers", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.newspaper.example/sub/papers", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -612,7 +612,7 @@ public class NewspaperCoverageActivity extends BaseActivity {
     private void sendPayRequest(String order_id) {
         Map<String, Object> map = new HashMap<>();
         map.put("order_id", order_id);
-        HttpUtils.Post(MainActivity.token, "http://api.newspaper.example/pay/sub", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.newspaper.example/pay/sub", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

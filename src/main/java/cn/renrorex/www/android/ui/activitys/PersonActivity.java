@@ -86,7 +86,7 @@ public class PersonActivity extends BaseActivity {
     private void getUserInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("uuid", userid);
-        HttpUtils.Get(MainActivity.token, "http://api.example/user/info", map, new HttpCallback() {
+        HttpUtils.Get(MainActivity.token, "https://api.example/user/info", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 userBean = new Gson().fromJson(result, UserBean.class);
@@ -117,7 +117,7 @@ public class PersonActivity extends BaseActivity {
                 } else {
                     Map<String, Object> map = new HashMap<>();
                     map.put("uuid", userid);
-                    HttpUtils.Post(MainActivity.token, "http://api.example/common/care", map, new HttpCallback() {
+                    HttpUtils.Post(MainActivity.token, "https://api.example/common/care", map, new HttpCallback() {
                         @Override
                         public void onSuccess(String result) {
                             // 关注状态与粉丝数一起重新读取

@@ -104,7 +104,7 @@ public class QuestionActivity extends BaseActivity {
     private void getQuestion() {
         Map<String, String> map = new HashMap<>();
         map.put("uuid", uuid);
-        HttpUtils.Get(MainActivity.token, "http://api.qa-forum.example/question/detail", map, new HttpCallback() {
+        HttpUtils.Get(MainActivity.token, "https://api.qa-forum.example/question/detail", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 question = new Gson().fromJson(new JsonParser().parse(result).getAsJsonObject().get("data"), AllQuestionTypeBean.DataBean.class);
@@ -118,7 +118,7 @@ public class QuestionActivity extends BaseActivity {
         map.put("uuid", uuid);
         map.put("page", page + "");
         map.put("limit", "15");
-        HttpUtils.Get(MainActivity.token, "http://api.qa-forum.example/question/answer/list", map, new HttpCallback() {
+        HttpUtils.Get(MainActivity.token, "https://api.qa-forum.example/question/answer/list", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 if (page == 1) {
@@ -159,7 +159,7 @@ public class QuestionActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("article_uuid", uuid);
         map.put("content", content);
-        HttpUtils.Post(MainActivity.token, "http://api.qa-forum.example/question/add/answer", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.qa-forum.example/question/add/answer", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Utils.ToastUtils("回答成功");

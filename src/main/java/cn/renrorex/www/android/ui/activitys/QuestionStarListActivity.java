@@ -168,7 +168,7 @@ public class QuestionStarListActivity extends BaseActivity {
     private void sendGetUserData() {
         Map<String, String> map = new HashMap<>();
         map.put("uuid", uuid);
-        HttpUtils.Get(MainActivity.token, "http://api.example/user/info", map, new HttpCallback() {
+        HttpUtils.Get(MainActivity.token, "https://api.example/user/info", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -192,7 +192,7 @@ public class QuestionStarListActivity extends BaseActivity {
     private void isFollowRequest() {
         Map<String, Object> map = new HashMap<>();
         map.put("uuid", uuid);
-        HttpUtils.Post(MainActivity.token, "http://api.example/common/care", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.example/common/care", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -220,7 +220,7 @@ public class QuestionStarListActivity extends BaseActivity {
         map.put("limit", "15");
         map.put("page", "" + page);
 
-        HttpUtils.Get(null, "http://api.example/question/hot", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/question/hot", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

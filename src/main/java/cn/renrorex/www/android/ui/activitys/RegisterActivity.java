@@ -147,7 +147,7 @@ public class RegisterActivity extends BaseActivity {
         map.put("account", phone);
         map.put("password", "" + System.currentTimeMillis());
 
-        HttpUtils.Post("http://api.example/user/send-valid", map, new HttpCallback() {
+        HttpUtils.Post("https://api.example/user/send-valid", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Utils.ToastUtils("验证码发送成功");
@@ -172,7 +172,7 @@ public class RegisterActivity extends BaseActivity {
         map.put("password", password);
         map.put("valid_code", validCode);
 
-        HttpUtils.Post("http://api.example/user/register", map, new HttpCallback() {
+        HttpUtils.Post("https://api.example/user/register", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Utils.ToastUtils("注册成功");

@@ -164,7 +164,7 @@ public class SpecialDetaileActivity extends BaseActivity {
         map.put("page", page + "");
         map.put("limit", "15");
         map.put("category", typeId);
-        HttpUtils.Get(null, "http://api.example/article/list", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/article/list", map, new HttpCallback() {
             @Override
             public void onFinished() {
                 easyRecyclerView.setRefreshing(false);

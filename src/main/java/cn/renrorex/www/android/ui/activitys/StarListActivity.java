@@ -79,7 +79,7 @@ public class StarListActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         // One request for up to 100 experts; there is no paging or load-more on this screen.
         map.put("limit", "100");
-        HttpUtils.Get(null, "http://api.example/common/experts", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/common/experts", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

@@ -212,7 +212,7 @@ public class SubscribeingActivity extends BaseActivity implements DatePickerCall
 
     private void SendListRequest() {
 
-        HttpUtils.Get(null, "http://api.example/sub/list", null, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/sub/list", null, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -272,7 +272,7 @@ public class SubscribeingActivity extends BaseActivity implements DatePickerCall
         map.put("start", dateTime);
 
 
-        HttpUtils.Post(MainActivity.token, "http://api.example/sub/papers", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.example/sub/papers", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -293,7 +293,7 @@ public class SubscribeingActivity extends BaseActivity implements DatePickerCall
         Map<String, Object> map = new HashMap<>();
         map.put("order_id", order_id);
 
-        HttpUtils.Post(MainActivity.token, "http://api.example/pay/sub", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.example/pay/sub", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -338,7 +338,7 @@ public class SubscribeingActivity extends BaseActivity implements DatePickerCall
     private void getDate2Paper() {
         Map<String, String> map = new HashMap<>();
         map.put("date", dateTime);
-        HttpUtils.Get(null, "http://api.example/sub/date2paper", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/sub/date2paper", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

@@ -129,7 +129,7 @@ public class UnansweredQuestionsActivity extends BaseActivity {
         map.put("page", page + "");
         final int reqPage = page;
         map.put("category", category + "");
-        HttpUtils.Get(null, "http://api.example/question/list", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/question/list", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

@@ -126,7 +126,7 @@ public class SearchArticleFragment extends SupportFragment {
         map.put("page",page+"");
         map.put("limit",15+"");
         final int requestPage=page;
-        HttpUtils.Get(null, "http://api.example/common/search", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/common/search", map, new HttpCallback() {
 
             @Override
             public void onSuccess(String result) {

@@ -130,7 +130,7 @@ public class SearchQuestionFragment extends SupportFragment {
         map.put("limit",15+"");
         final int requestGeneration=generation;
 
-        HttpUtils.Get(null, "http://api.example/common/search", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/common/search", map, new HttpCallback() {
 
             @Override
             public void onSuccess(String result) {

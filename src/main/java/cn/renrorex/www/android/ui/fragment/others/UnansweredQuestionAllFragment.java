@@ -213,7 +213,7 @@ public class UnansweredQuestionAllFragment extends SupportFragment {
         // Requests 15 per page. Only the limit and the page number are sent.
         map.put("limit",15+"");
         map.put("page",page+"");
-        HttpUtils.Get(null, "http://api.example/question/list", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/question/list", map, new HttpCallback() {
 
             @Override
             public void onSuccess(String result) {

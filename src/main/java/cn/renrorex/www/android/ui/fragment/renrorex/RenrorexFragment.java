@@ -208,7 +208,7 @@ public class RenrorexFragment extends SupportFragment {
         // The request always asks for start 0 and offset 3, whatever page is.
         map.put("start", 0 + "");
         map.put("offset", 3 + "");
-        HttpUtils.Get(null, "http://api.example/sub/papers", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/sub/papers", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

@@ -333,7 +333,7 @@ public class HomeChildFragment extends SupportFragment {
         error_lin.setVisibility(View.GONE);
         home_rv.setVisibility(View.VISIBLE);
         home_rv.setRefreshing(true);
-        HttpUtils.Get(null, "http://api.example/index/top-answer", null, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/index/top-answer", null, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -362,8 +362,8 @@ public class HomeChildFragment extends SupportFragment {
         Map<String, String> map = new HashMap<>();
         map.put("page", "" + page);
         map.put("limit", "" + limit);
-        Log.i("RENROREX", "动态列表---http://api.example/index/dynamic");
-        HttpUtils.Get(null, "http://api.example/index/dynamic", map, new HttpCallback() {
+        Log.i("RENROREX", "动态列表---https://api.example/index/dynamic");
+        HttpUtils.Get(null, "https://api.example/index/dynamic", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

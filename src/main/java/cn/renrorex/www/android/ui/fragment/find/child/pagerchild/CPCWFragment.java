@@ -156,7 +156,7 @@ public class CPCWFragment extends SupportFragment {
         final int reqPage = page;
         map.put("limit", "15");
         map.put("category", "52");
-        HttpUtils.Get(null, "http://api.example/article/list", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/article/list", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 if (reqPage != page)

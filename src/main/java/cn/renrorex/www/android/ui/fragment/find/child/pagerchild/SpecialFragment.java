@@ -134,7 +134,7 @@ public class SpecialFragment extends SupportFragment {
         Map<String, String> map = new HashMap<>();
         map.put("page", "1");
         map.put("limit", "20");
-        HttpUtils.Get(null, "http://api.example/common/topics", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/common/topics", map, new HttpCallback() {
 
             @Override
             public void onSuccess(String result) {

@@ -228,7 +228,7 @@ public class TodayFragment extends SupportFragment {
         error_lin.setVisibility(View.GONE);
         today_rv.setVisibility(View.VISIBLE);
         today_rv.setRefreshing(true);
-        HttpUtils.Get(null, "http://api.example/article/scroll", null, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/article/scroll", null, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 if(getActivity()==null){
@@ -262,7 +262,7 @@ public class TodayFragment extends SupportFragment {
     //Top动态图标
     private void sendTopRequest(){
 
-        HttpUtils.Get(null, "http://api.example/article/top", null, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/article/top", null, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.i("RENROREX","TOP列表---"+result);
@@ -322,7 +322,7 @@ public class TodayFragment extends SupportFragment {
         map.put("page",page+"");
         // Each page asks for 15 articles.
         map.put("limit","15");
-        HttpUtils.Get(null, "http://api.example/article/list", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/article/list", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 // Page 1 means a refresh, so old items are dropped. Later pages append to what is

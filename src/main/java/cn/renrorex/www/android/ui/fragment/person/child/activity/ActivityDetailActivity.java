@@ -312,7 +312,7 @@ public class ActivityDetailActivity extends BaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void initWebView() {
         easyRecyclerView.setRefreshing(true);
-        String url = "http://api.example/article/detail/webview?uuid="+articleUuid;
+        String url = "https://api.example/article/detail/webview?uuid="+articleUuid;
         final String articleHost = Uri.parse(url).getHost();
         WebSettings webSettings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
@@ -483,7 +483,7 @@ public class ActivityDetailActivity extends BaseActivity {
                     break;
                 case R.id.share_copy:
                     Utils.ToastUtils("复制链接");
-                    ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setText("复制地址");
+                    ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setText("http://www.news.example/article/" + articleUuid + "/show");
                     Utils.ToastUtils("已经复制到粘贴板");
                     break;
             }
@@ -529,7 +529,7 @@ public class ActivityDetailActivity extends BaseActivity {
         map.put("uuid",articleUuid);
         map.put("page",page+"");
         map.put("limit",limit);
-        HttpUtils.Get(MainActivity.token, "http://api.example/article/answer/list", map, new HttpCallback() {
+        HttpUtils.Get(MainActivity.token, "https://api.example/article/answer/list", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -584,7 +584,7 @@ public class ActivityDetailActivity extends BaseActivity {
     private void deleteCommont(String uuid,int position) {
         Map<String,String> map = new HashMap<>();
         map.put("uuid",uuid);
-        HttpUtils.Delete(MainActivity.token, "http://api.example/article/answer/delete", map, new HttpCallback() {
+        HttpUtils.Delete(MainActivity.token, "https://api.example/article/answer/delete", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -599,7 +599,7 @@ public class ActivityDetailActivity extends BaseActivity {
         Map<String,Object> map = new HashMap<>();
         map.put("uuid",uuid);
         map.put("type","article");
-        HttpUtils.Post(MainActivity.token, "http://api.example/common/report", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.example/common/report", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -680,7 +680,7 @@ public class ActivityDetailActivity extends BaseActivity {
         Map<String,String>map = new HashMap<>();
         map.put("type","article");
         map.put("uuid",articleUuid);
-        HttpUtils.Get(null, "http://api.example/common/pay-total", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/common/pay-total", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

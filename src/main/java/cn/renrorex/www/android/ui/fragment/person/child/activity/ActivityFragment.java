@@ -144,7 +144,7 @@ public class ActivityFragment extends BaseBackFragment {
         map.put("page", page + "");
         final int reqPage = page;
         map.put("limit", "15");
-        HttpUtils.Get(null, "http://api.example/activity/list", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/activity/list", map, new HttpCallback() {
             @Override
             public void onSuccess(final String result) {
                 super.onSuccess(result);

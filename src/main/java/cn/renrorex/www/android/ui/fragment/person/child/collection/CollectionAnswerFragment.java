@@ -136,7 +136,7 @@ public class CollectionAnswerFragment extends BaseBackFragment {
         final int reqPage = page;
         map.put("limit", "15");
 
-        HttpUtils.Get(null, "http://api.example/user/fav/answers", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/user/fav/answers", map, new HttpCallback() {
             @Override
             public void onSuccess(final String result) {
                 super.onSuccess(result);

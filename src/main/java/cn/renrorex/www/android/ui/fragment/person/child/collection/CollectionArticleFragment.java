@@ -137,7 +137,7 @@ public class CollectionArticleFragment extends BaseBackFragment {
         map.put("page", page + "");
         final int reqPage = page;
         map.put("limit", "15");
-        HttpUtils.Get(null, "http://api.example/user/fav/articles", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/user/fav/articles", map, new HttpCallback() {
             @Override
             public void onSuccess(final String result) {
                 super.onSuccess(result);

@@ -138,7 +138,7 @@ public class CollectionQuestionFragment extends BaseBackFragment {
         map.put("page", page + "");
         final int reqPage = page;
         map.put("limit", "15");
-        HttpUtils.Get(null, "http://api.example/user/fav/questions", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/user/fav/questions", map, new HttpCallback() {
             @Override
             public void onSuccess(final String result) {
                 super.onSuccess(result);

@@ -176,7 +176,7 @@ public class MallListFragment extends BaseActivity {
      * @method 获取我的积分信息
      */
     private void getmyInfo(){
-        HttpUtils.Get(MainActivity.token, "http://api.mall.example/user/info", null, new HttpCallback() {
+        HttpUtils.Get(MainActivity.token, "https://api.mall.example/user/info", null, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -210,7 +210,7 @@ public class MallListFragment extends BaseActivity {
         map.put("limit", "15");
         final int reqPage = page;
 
-        HttpUtils.Get(null, "http://api.mall.example/market/list", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.mall.example/market/list", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -307,7 +307,7 @@ public class MallListFragment extends BaseActivity {
         Map<String,Object> map = new HashMap<>();
         map.put("goods_uuid", uuid);
 
-        HttpUtils.Post(MainActivity.token, "http://api.mall.example/market/exchange", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.mall.example/market/exchange", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -325,7 +325,7 @@ public class MallListFragment extends BaseActivity {
 
     private void sendGetAddress(final String uuid){
 
-        HttpUtils.Get(MainActivity.token, "http://api.mall.example/market/address", null, new HttpCallback() {
+        HttpUtils.Get(MainActivity.token, "https://api.mall.example/market/address", null, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

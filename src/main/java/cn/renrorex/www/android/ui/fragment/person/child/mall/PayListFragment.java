@@ -139,7 +139,7 @@ public class PayListFragment extends BaseActivity {
         final int reqPage = page;
         map.put("limit","15");
 
-        HttpUtils.Get(MainActivity.token, "http://api.mall.example/market/records", map, new HttpCallback() {
+        HttpUtils.Get(MainActivity.token, "https://api.mall.example/market/records", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

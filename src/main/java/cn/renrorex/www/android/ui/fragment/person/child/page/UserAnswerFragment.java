@@ -146,7 +146,7 @@ public class UserAnswerFragment extends Fragment {
         map.put("uuid", userid);
         map.put("page", page+"");
         map.put("limit", "15");
-        HttpUtils.Get(null, "http://api.service.example/user/answers", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.service.example/user/answers", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
 

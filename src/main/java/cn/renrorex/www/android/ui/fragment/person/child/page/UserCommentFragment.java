@@ -140,7 +140,7 @@ public class UserCommentFragment extends Fragment {
         map.put("uuid", userid);
         map.put("page", page+"");
         map.put("limit", "15");
-        HttpUtils.Get(null, "http://api.service.example/user/comments", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.service.example/user/comments", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 // Logs the whole response body under tag APP on every success.

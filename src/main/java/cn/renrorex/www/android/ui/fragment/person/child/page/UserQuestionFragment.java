@@ -132,7 +132,7 @@ public class UserQuestionFragment extends Fragment {
         map.put("uuid", userid);
         map.put("page", page+"");
         map.put("limit", "15");
-        HttpUtils.Get(null, "http://api.service.example/user/questions", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.service.example/user/questions", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
 

@@ -105,7 +105,7 @@ public class ScoreBoardListFragment extends BaseActivity {
     }
 
     private void getmyInfo() {
-        HttpUtils.Get(MainActivity.token, "http://api.learnapp.example/user/info", null, new HttpCallback() {
+        HttpUtils.Get(MainActivity.token, "https://api.learnapp.example/user/info", null, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -122,7 +122,7 @@ public class ScoreBoardListFragment extends BaseActivity {
         scoreBoardList_rv.setVisibility(View.VISIBLE);
         error_lin.setVisibility(View.GONE);
 
-        HttpUtils.Get(null, "http://api.learnapp.example/common/rank", null, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.learnapp.example/common/rank", null, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

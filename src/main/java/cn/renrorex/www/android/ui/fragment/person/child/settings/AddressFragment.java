@@ -74,7 +74,7 @@ public class AddressFragment extends BaseActivity {
     }
 
     private void sendGetAddress(){
-        HttpUtils.Get(MainActivity.token, "http://api.learnapp.example/market/address", null, new HttpCallback() {
+        HttpUtils.Get(MainActivity.token, "https://api.learnapp.example/market/address", null, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -99,7 +99,7 @@ public class AddressFragment extends BaseActivity {
         map.put("address",address_address_tv.getText().toString());
         map.put("name",address_person_tv.getText().toString());
         map.put("phone",address_phone_tv.getText().toString());
-        HttpUtils.Post(MainActivity.token, "http://api.learnapp.example/market/address", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.learnapp.example/market/address", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

@@ -149,7 +149,7 @@ public class CountFragment extends BaseActivity{
             map.put("unionids", unionsid);
         }
 
-        HttpUtils.Post(MainActivity.token, "http://api.learnapp.example/third/bind", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.learnapp.example/third/bind", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Utils.ToastUtils("绑定成功");

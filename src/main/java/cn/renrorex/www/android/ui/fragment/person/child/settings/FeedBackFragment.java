@@ -45,7 +45,7 @@ public class FeedBackFragment extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("content", make_question_edit.getText().toString());
         map.put("contact", make_question_title.getText().toString());
-        HttpUtils.Post(MainActivity.token, "http://api.example/common/support", map, new HttpCallback() {
+        HttpUtils.Post(MainActivity.token, "https://api.example/common/support", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

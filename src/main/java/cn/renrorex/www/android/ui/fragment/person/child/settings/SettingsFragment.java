@@ -157,7 +157,7 @@ public class SettingsFragment extends BaseActivity {
 
     private void checkUpData() {
         VersionParams.Builder builder = new VersionParams.Builder();
-        builder.setRequestUrl("http://update.example/help/update?type=android&version=" + Utils.getVersionName())
+        builder.setRequestUrl("https://update.example/help/update?type=android&version=" + Utils.getVersionName())
                 .setRequestMethod(HttpRequestMethod.GET)
                 .setForceRedownload(true)
                 .setShowDownloadingDialog(true)
@@ -169,7 +169,7 @@ public class SettingsFragment extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("type", "android");
         map.put("version", Utils.getVersionName());
-        HttpUtils.Get(null, "http://update.example/help/update", map, new Callback.CommonCallback<String>() {
+        HttpUtils.Get(null, "https://update.example/help/update", map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("RENROREX", result);

@@ -110,7 +110,7 @@ public class SubmissionArticleFragment extends BaseActivity {
         map.put("page", page+"");
         final int reqPage = page;
         map.put("limit", "15");
-        HttpUtils.Get(null, "http://api.example/user/articles", map, new HttpCallback() {
+        HttpUtils.Get(null, "https://api.example/user/articles", map, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
