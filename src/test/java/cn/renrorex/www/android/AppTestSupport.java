@@ -1,5 +1,6 @@
 package cn.renrorex.www.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -20,10 +22,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.xutils.x;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
@@ -90,6 +100,72 @@ public abstract class AppTestSupport {
             }
         }
         return cond.getAsBoolean();
+    }
+
+    private static int accounts;
+
+    /** A new account through the server's SMS flow, as another client would make it; returns its phone (password pass1234). */
+    public static String register() {
+        String phone = String.format("139%08d", (System.nanoTime() / 1000 + ++accounts) % 100000000);
+        api("POST", "/user/send-valid", null, "account", phone);
+        api("POST", "/user/register", null, "account", phone, "password", "pass1234", "valid_code", StandInServer.store().lastSmsCode(phone));
+        return phone;
+    }
+
+    /** Logs in as another client would; returns the token. */
+    public static String token(String phone) {
+        String body = api("POST", "/user/login", null, "account", phone, "password", "pass1234");
+        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /**
+     * A request to the stand-in server as another client would send it: the name/value pairs go in the form of a POST
+     * or PUT, else in the query. Asserts that it succeeded; returns the body.
+     */
+    public static String api(String method, String path, String token, String... pairs) {
+        try {
+            StringBuilder q = new StringBuilder();
+            for (int i = 0; i < pairs.length; i += 2) {
+                q.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+            }
+            boolean form = method.equals("POST") || method.equals("PUT");
+            HttpURLConnection c = open("https://api.example" + path + (form || q.length() == 0 ? "" : "?" + q), token);
+            c.setRequestMethod(method);
+            if (form) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                c.getOutputStream().write(q.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            String body = body(c);
+            assertEquals(method + " " + path + ": " + body, 200, c.getResponseCode());
+            return body;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** A GET of url with the token, as a page or another client would load it; returns the body. */
+    public static String get(String url, String token) {
+        try {
+            return body(open(url, token));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static HttpURLConnection open(String url, String token) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        return c;
+    }
+
+    private static String body(HttpURLConnection c) throws IOException {
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        try (Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
+        }
     }
 
     /** Runs calls on a thread of its own, as a WebView calls its JavaScript bridge, and waits for them. */

@@ -18,21 +18,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.xutils.x;
 
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Random;
 
 import cn.renrorex.www.android.AppTestSupport;
@@ -58,12 +51,11 @@ public class AccountTest extends AppTestSupport {
     static final String PWD = "pass1234";
     static final String BAD_CODE = "验证码错误或已过期";
 
-    /** xUtils keeps the first Application it is given (and with it the preferences): each test starts as a fresh install. */
     // ---------------------------------------------------------------- start
 
     @Test
     public void startRefreshesExpiredTokenThenOpensMain() throws Exception {
-        String phone = newAccount();
+        String phone = register();
         long ttl = S.tokenTtl;
         S.tokenTtl = -10; // the token handed out at this login has already expired
         try {
@@ -82,7 +74,7 @@ public class AccountTest extends AppTestSupport {
 
     @Test
     public void startAfterRefreshDeadlineIsLoggedOut() throws Exception {
-        String phone = newAccount();
+        String phone = register();
         long ttl = S.refreshTtl;
         S.refreshTtl = -10;
         try {
@@ -170,7 +162,7 @@ public class AccountTest extends AppTestSupport {
         tap(reg, R.id.reg_cb);
         assertTrue(reg.findViewById(R.id.reg_btn).isEnabled());
 
-        type(reg, R.id.register_phone_et, newAccount());
+        type(reg, R.id.register_phone_et, register());
         tap(reg, R.id.get_code_btn);
         assertTrue(toast("该手机号已注册"));
 
@@ -192,7 +184,7 @@ public class AccountTest extends AppTestSupport {
 
     @Test
     public void resetPasswordThenLogInWithNewOne() throws Exception {
-        String phone = newAccount();
+        String phone = register();
         LoginActivity l = openLogin();
         tap(l, R.id.forgotPassword_tv);
         ForgetActivity f = next(l, ForgetActivity.class).get();
@@ -221,7 +213,7 @@ public class AccountTest extends AppTestSupport {
         tap(f, R.id.get_code_btn);
         assertTrue(toast("该手机号未注册"));
 
-        String phone = newAccount();
+        String phone = register();
         type(f, R.id.register_phone_et, phone);
         tap(f, R.id.get_code_btn);
         assertTrue(toast("验证码发送成功"));
@@ -396,31 +388,13 @@ public class AccountTest extends AppTestSupport {
         return code.equals("000000") ? "111111" : "000000";
     }
 
-    /** A new account, registered with the server's SMS flow (password PWD). */
-    static String newAccount() throws Exception {
-        String p = phone();
-        post("/user/send-valid", "account=" + p);
-        post("/user/register", "account=" + p + "&password=" + PWD + "&valid_code=" + S.lastSmsCode(p));
-        return p;
-    }
-
     /** An account without a phone, as a platform sign-in leaves it (the platforms can't be reached here). */
     static String noPhoneAccount() throws Exception {
-        String p = newAccount();
+        String p = register();
         Store.User u = S.byAccount(p);
         u.phone = null;
         u.cellphone = false;
         u.nickname = "无手机" + p.substring(7);
         return p;
-    }
-
-    static void post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://api.example" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(body.getBytes("UTF-8"));
-        }
-        assertEquals(path, 200, c.getResponseCode());
     }
 }

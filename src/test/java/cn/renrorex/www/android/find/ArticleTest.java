@@ -26,9 +26,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,14 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -60,7 +53,6 @@ import cn.renrorex.www.android.ui.activitys.PersonActivity;
 import cn.renrorex.www.android.ui.activitys.PhotoActivity;
 import cn.renrorex.www.android.ui.fragment.find.child.pagerchild.TodayFragment;
 import cn.renrorex.www.android.utils.Constans;
-import cn.renrorex.www.android.utils.Utils;
 import standin.server.StandInServer;
 import standin.server.Store;
 
@@ -281,7 +273,7 @@ public class ArticleTest extends AppTestSupport {
     /** What the WebView would do with the page: fetch it with the app's token, run its script's bridge calls, finish. */
     static String load(ArticleDetailActivity a) throws Exception {
         ShadowWebView web = webOf(a);
-        String html = http(web.getLastLoadedUrl(), MainActivity.token, null);
+        String html = get(web.getLastLoadedUrl(), MainActivity.token);
         ArticleDetailActivity.JavaScriptInterface js = (ArticleDetailActivity.JavaScriptInterface) web.getJavascriptInterface("JSInterface");
         onBridgeThread(() -> {
             js.getArticleInfo(script(html, "article-info"));
@@ -348,24 +340,8 @@ public class ArticleTest extends AppTestSupport {
 
     /** Test content: comments another user makes through the server's API. */
     static void commentAs(String phone, String article, String... texts) throws Exception {
-        String login = http("https://api.news.example/user/login", null, "account=" + phone + "&password=pass1234");
-        String token = new JsonParser().parse(login).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        String token = token(phone);
         for (String t : texts)
-            http("https://api.news.example/article/add/answer", token, "article_uuid=" + article + "&content=" + URLEncoder.encode(t, "UTF-8"));
-    }
-
-    /** GET, or POST when form is given. */
-    private static String http(String url, String token, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        if (form != null) {
-            c.setDoOutput(true);
-            try (OutputStream o = c.getOutputStream()) {
-                o.write(form.getBytes("UTF-8"));
-            }
-        }
-        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return s.hasNext() ? s.next() : "";
-        }
+            api("POST", "/article/add/answer", token, "article_uuid", article, "content", t);
     }
 }

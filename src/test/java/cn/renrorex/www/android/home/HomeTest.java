@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,13 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Scanner;
 
 import cn.renrorex.www.android.AppTestSupport;
 import cn.renrorex.www.android.MainActivity;
@@ -55,7 +48,6 @@ import cn.renrorex.www.android.ui.activitys.PersonActivity;
 import cn.renrorex.www.android.ui.activitys.QuestionActivity;
 import cn.renrorex.www.android.ui.activitys.UnansweredQuestionsActivity;
 import cn.renrorex.www.android.ui.activitys.WelcomeActivity;
-import cn.renrorex.www.android.utils.Utils;
 import standin.server.StandInServer;
 import standin.server.Store;
 
@@ -72,7 +64,7 @@ public class HomeTest extends AppTestSupport {
         settle(1000); // the first load, and the next page it asks for at the end of the list, come in
         // another user answers meanwhile; tapping the tab again refreshes the feed
         String other = register();
-        call("/question/add/answer", token(other), "article_uuid", "question-0002", "content", "夜景用三脚架" + other);
+        api("POST", "/question/add/answer", token(other), "article_uuid", "question-0002", "content", "夜景用三脚架" + other);
         assertFalse(screen(main).contains("夜景用三脚架" + other));
         tab(main, 1);
         see(main, "夜景用三脚架" + other);
@@ -444,34 +436,4 @@ public class HomeTest extends AppTestSupport {
 
     // ---- other clients of the stand-in server
 
-    /** A new account through the server's SMS flow; returns its phone (password pass1234). */
-    private static String register() {
-        String phone = "139" + String.format("%08d", System.nanoTime() % 100000000L);
-        call("/user/send-valid", null, "account", phone);
-        call("/user/register", null, "account", phone, "password", "pass1234", "valid_code", StandInServer.store().lastSmsCode(phone));
-        return phone;
-    }
-
-    private static String token(String phone) {
-        String body = call("/user/login", null, "account", phone, "password", "pass1234");
-        return com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-    }
-
-    /** A POST of the given name/value pairs as another client would send it; returns the body. */
-    private static String call(String path, String token, String... pairs) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < pairs.length; i += 2) form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-            HttpURLConnection c = (HttpURLConnection) new URL("https://api.example" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-            c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-            try (Scanner in = new Scanner(c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream(), "UTF-8")) {
-                return in.useDelimiter("\\A").next();
-            }
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
 }

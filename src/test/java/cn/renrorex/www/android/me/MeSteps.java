@@ -15,26 +15,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
-import java.util.Random;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
-import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.xutils.x;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,20 +31,9 @@ import cn.renrorex.www.android.R;
 import cn.renrorex.www.android.ui.activitys.GuideActivity;
 import cn.renrorex.www.android.ui.activitys.LoginActivity;
 import cn.renrorex.www.android.ui.activitys.WelcomeActivity;
-import standin.server.StandInServer;
 
 /** Shared steps of the Me-tab tests: an account of one's own, logging in through the app, the Me tab. */
 abstract class MeSteps extends AppTestSupport {
-
-    /** xUtils and Glide keep the first Application they are given (its preferences, its image cache): each test starts as a fresh install. */
-    /** Registers a fresh account through the server's SMS flow; returns its phone. */
-    static String register() throws Exception {
-        String phone = "139" + String.format("%08d", new Random().nextInt(100000000));
-        api("POST", "/user/send-valid", null, "account", phone, "password", "0");
-        api("POST", "/user/register", null, "account", phone, "password", "pass1234",
-                "valid_code", StandInServer.store().lastSmsCode(phone));
-        return phone;
-    }
 
     /** From the launcher (through the guide on a first run) to MainActivity on the Me tab. */
     static MainActivity start() {
@@ -149,41 +125,10 @@ abstract class MeSteps extends AppTestSupport {
         settle(100);
     }
 
-    /** Logs in as another device would; returns the token. */
-    static String token(String phone) throws Exception {
-        return field(api("POST", "/user/login", null, "account", phone, "password", "pass1234"), "token");
-    }
-
     /** The first string value of key in a JSON answer. */
     static String field(String json, String key) {
         Matcher m = Pattern.compile("\"" + key + "\":\"([^\"]*)\"").matcher(json);
         assertTrue(key + " in " + json, m.find());
         return m.group(1);
-    }
-
-    /** A form request to the stand-in server as another device would send it (to make input); returns the body. */
-    static String api(String method, String path, String token, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = open("https://api.example" + path, token);
-        c.setRequestMethod(method);
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
-        return body(c);
-    }
-
-    static String get(String url, String token) throws Exception {
-        return body(open(url, token));
-    }
-
-    private static HttpURLConnection open(String url, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        return c;
-    }
-
-    private static String body(HttpURLConnection c) throws Exception {
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
     }
 }

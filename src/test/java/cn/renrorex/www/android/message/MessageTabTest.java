@@ -27,7 +27,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -67,7 +61,6 @@ import cn.renrorex.www.android.ui.activitys.GuideActivity;
 import cn.renrorex.www.android.ui.activitys.LoginActivity;
 import cn.renrorex.www.android.ui.activitys.QuestionActivity;
 import cn.renrorex.www.android.ui.activitys.WelcomeActivity;
-import cn.renrorex.www.android.utils.Utils;
 import standin.server.StandInServer;
 
 /** The Messages tab: notifications, private messages and chat, and the login panel when logged out. */
@@ -92,13 +85,13 @@ public class MessageTabTest extends AppTestSupport {
     @Test
     public void eachNotificationKindShowsInItsHolder() {
         String n = nonce();
-        User a = register(), b = register();
+        User a = user(), b = user();
         String x = raise(a, b, n)[1];
-        String c = s(api("POST", "/question/add/comment", a.token, "answer_uuid", x, "comment_content", "自评" + n)
+        String c = s(data("POST", "/question/add/comment", a.token, "answer_uuid", x, "comment_content", "自评" + n)
                 .getAsJsonObject().get("answer_comment"), "comment_uuid");
-        api("POST", "/question/add/comment", b.token, "answer_uuid", x, "comment_content", "@回复" + n, "comment_parent_uuid", c);
-        api("POST", "/common/invite", b.token, "uuid", a.uuid, "article_uuid", "question-0001");
-        String order = s(api("POST", "/pay/answer", b.token, "answer_uuid", x, "money", "250"), "order_id");
+        data("POST", "/question/add/comment", b.token, "answer_uuid", x, "comment_content", "@回复" + n, "comment_parent_uuid", c);
+        data("POST", "/common/invite", b.token, "uuid", a.uuid, "article_uuid", "question-0001");
+        String order = s(data("POST", "/pay/answer", b.token, "answer_uuid", x, "money", "250"), "order_id");
         StandInServer.store().order(order).paid = true;
 
         RecyclerView rv = notifications(a);
@@ -115,7 +108,7 @@ public class MessageTabTest extends AppTestSupport {
     @Test
     public void tappingNotificationOpensItsPageAndMarksItRead() {
         String n = nonce();
-        User a = register(), b = register();
+        User a = user(), b = user();
         String[] ids = raise(a, b, n);
 
         RecyclerView rv = notifications(a);
@@ -148,8 +141,8 @@ public class MessageTabTest extends AppTestSupport {
     @Test
     public void tappingNotificationOfDeletedAnswerStaysOnList() {
         String n = nonce();
-        User a = register(), b = register();
-        api("DELETE", "/question/answer/delete", a.token, "uuid", raise(a, b, n)[1]);
+        User a = user(), b = user();
+        data("DELETE", "/question/answer/delete", a.token, "uuid", raise(a, b, n)[1]);
         RecyclerView rv = notifications(a);
         row(rv, "他评" + n).performClick();
         assertNull(shadowOf((Activity) rv.getContext()).peekNextStartedActivity());
@@ -157,7 +150,7 @@ public class MessageTabTest extends AppTestSupport {
 
     @Test
     public void deletingNotificationRemovesIt() {
-        User a = register();
+        User a = user();
         RecyclerView rv = notifications(a);
         row(rv, WELCOME).performLongClick();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -170,7 +163,7 @@ public class MessageTabTest extends AppTestSupport {
 
     @Test
     public void expiredTokenShowsErrorPanel() {
-        User a = register();
+        User a = user();
         RecyclerView rv = notifications(a);
         MainActivity main = (MainActivity) rv.getContext();
         StandInServer.store().expireToken(MainActivity.token);
@@ -191,8 +184,8 @@ public class MessageTabTest extends AppTestSupport {
     @Test
     public void chatShowsBothSidesAndSends() {
         String n = nonce();
-        User a = register(), b = register();
-        api("POST", "/msg/send", b.token, "uuid", a.uuid, "content", "你好" + n);
+        User a = user(), b = user();
+        data("POST", "/msg/send", b.token, "uuid", a.uuid, "content", "你好" + n);
         ChatActivity chat = openChat(a, b, "你好" + n);
         RecyclerView rv = recycler(chat, ChatAdapter.class);
         assertTrue(row(rv, "你好" + n) != null && rv.getChildViewHolder(row(rv, "你好" + n)) instanceof ChatOtherHolder);
@@ -202,20 +195,20 @@ public class MessageTabTest extends AppTestSupport {
         assertTrue(rv.getChildViewHolder(row(rv, "收到" + n)) instanceof ChatMyHolder);
         assertTrue(texts(row(rv, "收到" + n)).contains("刚刚"));
         assertEquals("", ((EditText) chat.findViewById(R.id.edit_et)).getText().toString());
-        JsonArray thread = api("GET", "/msg/user-list", b.token, "uuid", a.uuid).getAsJsonArray();
+        JsonArray thread = data("GET", "/msg/user-list", b.token, "uuid", a.uuid).getAsJsonArray();
         assertEquals("收到" + n, thread.get(0).getAsJsonObject().get("mess_content").getAsString());
     }
 
     @Test
     public void emptyChatMessageIsRefused() {
         String n = nonce();
-        User a = register(), b = register();
-        api("POST", "/msg/send", b.token, "uuid", a.uuid, "content", "你好" + n);
+        User a = user(), b = user();
+        data("POST", "/msg/send", b.token, "uuid", a.uuid, "content", "你好" + n);
         ChatActivity chat = openChat(a, b, "你好" + n);
         chat.findViewById(R.id.send_btn).performClick();
         assertTrue(ShadowToast.showedToast("请输入消息内容"));
         settle(500);
-        assertEquals(1, api("GET", "/msg/user-list", b.token, "uuid", a.uuid).getAsJsonArray().size());
+        assertEquals(1, data("GET", "/msg/user-list", b.token, "uuid", a.uuid).getAsJsonArray().size());
     }
 
     // ---------------------------------------------------------------- driving the app
@@ -349,62 +342,33 @@ public class MessageTabTest extends AppTestSupport {
 
     /** b answers a's question, comments on a's answer and replies to a's article comment; returns {question, answer}. */
     private static String[] raise(User a, User b, String n) {
-        String q = s(api("POST", "/question/add", a.token, "title", "问题" + n), "article_uuid");
-        api("POST", "/question/add/answer", b.token, "article_uuid", q, "content", "他答" + n);
-        String x = s(api("POST", "/question/add/answer", a.token, "article_uuid", "question-0002", "content", "我的回答" + n), "anwser_uuid");
-        api("POST", "/question/add/comment", b.token, "answer_uuid", x, "comment_content", "他评" + n);
-        String ac = s(api("POST", "/article/add/answer", a.token, "article_uuid", "article-0003", "content", "文章评论" + n), "anwser_uuid");
-        api("POST", "/article/add/answer", b.token, "article_uuid", "article-0003", "content", "文章回复" + n, "answer_parent_uuid", ac);
+        String q = s(data("POST", "/question/add", a.token, "title", "问题" + n), "article_uuid");
+        data("POST", "/question/add/answer", b.token, "article_uuid", q, "content", "他答" + n);
+        String x = s(data("POST", "/question/add/answer", a.token, "article_uuid", "question-0002", "content", "我的回答" + n), "anwser_uuid");
+        data("POST", "/question/add/comment", b.token, "answer_uuid", x, "comment_content", "他评" + n);
+        String ac = s(data("POST", "/article/add/answer", a.token, "article_uuid", "article-0003", "content", "文章评论" + n), "anwser_uuid");
+        data("POST", "/article/add/answer", b.token, "article_uuid", "article-0003", "content", "文章回复" + n, "answer_parent_uuid", ac);
         return new String[]{q, x};
     }
 
     /** A new account made through the SMS register flow, then logged in over HTTP. */
-    private static User register() {
+    private static User user() {
         User u = new User();
-        u.phone = String.format("139%08d", (System.nanoTime() / 1000 + ++seq) % 100000000);
-        api("POST", "/user/send-valid", null, "account", u.phone);
-        api("POST", "/user/register", null, "account", u.phone, "password", "pass1234", "valid_code", StandInServer.store().lastSmsCode(u.phone));
-        JsonElement l = api("POST", "/user/login", null, "account", u.phone, "password", "pass1234");
+        u.phone = register();
+        JsonElement l = data("POST", "/user/login", null, "account", u.phone, "password", "pass1234");
         u.token = s(l, "token");
         u.uuid = s(l, "user_uuid");
-        u.name = s(api("GET", "/user/info", u.token), "user_name");
+        u.name = s(data("GET", "/user/info", u.token), "user_name");
         return u;
     }
 
     private static JsonArray list(String path, String token) {
-        return api("GET", path, token, "page", "1", "limit", "100").getAsJsonArray();
+        return data("GET", path, token, "page", "1", "limit", "100").getAsJsonArray();
     }
 
     /** Calls the server as a user would from another client; returns the envelope's data. */
-    private static JsonElement api(String method, String path, String token, String... kv) {
-        try {
-            StringBuilder q = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                q.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            boolean body = method.equals("POST") || method.equals("PUT");
-            HttpURLConnection c = (HttpURLConnection) new URL("https://api.example" + path + (body || q.length() == 0 ? "" : "?" + q)).openConnection();
-            c.setRequestMethod(method);
-            if (token != null) {
-                c.setRequestProperty("Authorization", "Bearer " + token);
-            }
-            if (body) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                c.getOutputStream().write(q.toString().getBytes("UTF-8"));
-            }
-            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int r; (r = in.read(buf)) > 0; ) {
-                out.write(buf, 0, r);
-            }
-            String text = out.toString("UTF-8");
-            assertTrue(method + " " + path + ": " + text, c.getResponseCode() < 400);
-            return new JsonParser().parse(text).getAsJsonObject().get("data");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+    private static JsonElement data(String method, String path, String token, String... kv) {
+        return JsonParser.parseString(api(method, path, token, kv)).getAsJsonObject().get("data");
     }
 
     private static String s(JsonElement e, String k) {

@@ -25,7 +25,6 @@ import android.widget.EditText;
 import com.artifex.mupdfdemo.MuPDFActivity;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +36,12 @@ import org.xutils.x;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Scanner;
 
 import cn.renrorex.www.android.AppTestSupport;
 import cn.renrorex.www.android.MainActivity;
@@ -180,14 +174,7 @@ public class PaperTest extends AppTestSupport {
      * "请先安装微信"), so the test orders it from the server as the logged-in user and marks it paid.
      */
     private static void paidSubscription(String plan, long startSeconds) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://api.example/sub/papers").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "Bearer " + MainActivity.token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("uuid=" + plan + "&start=" + day(startSeconds, "yyyy-MM-dd")).getBytes(StandardCharsets.UTF_8));
-        }
-        String body = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        String body = api("POST", "/sub/papers", MainActivity.token, "uuid", plan, "start", day(startSeconds, "yyyy-MM-dd"));
         StandInServer.store().order(new org.json.JSONObject(body).getJSONObject("data").getString("order_id")).paid = true;
     }
 
