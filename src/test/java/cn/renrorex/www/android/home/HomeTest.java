@@ -180,8 +180,8 @@ public class HomeTest extends AppTestSupport {
         Intent open = openRow(main, main.findViewById(R.id.home_rv), "摄影师Lily", "回答了问题");
         ActivityController<AnswerDetailedActivity> screen = Robolectric.buildActivity(AnswerDetailedActivity.class, open).setup();
         AnswerDetailedActivity ad = screen.get();
-        see(ad, "赞");
         TextView like = ad.findViewById(R.id.like_tv);
+        assertTrue(idleUntil(() -> like.getText().toString().endsWith("赞"), 10000)); // the answer's own count, not a comment's
         int likes = Integer.parseInt(like.getText().toString().replace("赞", ""));
         click(ad.findViewById(R.id.like_lin));
         assertTrue(idleUntil(() -> like.getText().toString().equals(likes + 1 + "赞"), 8000));
@@ -408,13 +408,16 @@ public class HomeTest extends AppTestSupport {
         RecyclerView rv = list.getRecyclerView();
         View[] found = new View[1];
         idleUntil(() -> rv.getAdapter().getItemCount() > 0, 10000);
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            int n = i;
-            rv.scrollToPosition(n);
-            // at the last row (the load-more footer) the next page may still be on its way
-            idleUntil(() -> (found[0] = row(rv, n, parts)) != null || n + 1 < rv.getAdapter().getItemCount(), 5000);
-            if (found[0] != null) return found[0];
-        }
+        long deadline = System.currentTimeMillis() + 10000;
+        do { // a list that a reply is refreshing may show the row only on a later pass
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                int n = i;
+                rv.scrollToPosition(n);
+                // at the last row (the load-more footer) the next page may still be on its way
+                idleUntil(() -> (found[0] = row(rv, n, parts)) != null || n + 1 < rv.getAdapter().getItemCount(), 5000);
+                if (found[0] != null) return found[0];
+            }
+        } while (System.currentTimeMillis() < deadline);
         throw new AssertionError("no row with " + String.join(", ", parts) + " in " + texts(list));
     }
 
